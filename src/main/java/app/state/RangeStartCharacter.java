@@ -1,0 +1,83 @@
+package app.state;
+
+import q2.i_2;
+import u2.b_2;
+
+/**
+ * First code point of a named range. Being enabled lets getCharacterName label later code points
+ * that lack their own entry with this name plus their hex code point.
+ */
+public final class RangeStartCharacter implements StateQuery {
+    private final int codePoint;
+    private final String name;
+    private final u2.a_2 category;
+
+    public RangeStartCharacter(int codePoint, String name, u2.a_2 generalCategory) {
+        i_2.e(name, "name");
+        i_2.e(generalCategory, "generalCategory");
+        this.codePoint = codePoint;
+        this.name = name;
+        this.category = generalCategory;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getLabel() {
+        return name;
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupported(int codePoint) {
+        // Matches only its own code point, not the rest of the range.
+        return codePoint == getCount();
+    }
+
+    @Override
+    public int getCount() {
+        return codePoint;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof RangeStartCharacter)) {
+            return false;
+        } else {
+            RangeStartCharacter that = (RangeStartCharacter)other;
+            if (getCount() != that.getCount()) {
+                return false;
+            } else if (!i_2.a(getLabel(), that.getLabel())) {
+                return false;
+            } else {
+                // Categories are compared by reference.
+                return this.category == that.category;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return ((getCount() * 31 + getLabel().hashCode()) * 31 + this.category.hashCode());
+
+    }
+
+    @Override
+    public String toString() {
+        final String hexCount = Integer.toString(getCount(), b_2.a(16));
+        i_2.d(hexCount, "toString(this, checkRadix(radix))");
+        final StringBuilder builder = new StringBuilder();
+        // Lowercase hex, e.g. "4e00\t<First> " then the label and category.
+        builder.append(hexCount + "\t<First> " + getLabel() + '\t' + this.category);
+        return builder.toString();
+    }
+}

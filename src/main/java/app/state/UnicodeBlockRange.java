@@ -1,0 +1,70 @@
+package app.state;
+
+import q2.i_2;
+import u2.b_2;
+
+/**
+ * Block with inclusive bounds, a name and a group number. It has no equals or hashCode, so map
+ * keys compare by identity.
+ */
+public final class UnicodeBlockRange {
+    private final int start;
+    private final int end;
+    private final String name;
+    private final int group;
+
+    public UnicodeBlockRange(int start, int end, String name, int group) {
+        i_2.e(name, "name");
+        this.start = start;
+        this.end = end;
+        this.name = name;
+        this.group = group;
+    }
+
+    public final int getEnd() {
+        return end;
+    }
+
+    public final int getGroup() {
+        return group;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final int getStart() {
+        return start;
+    }
+
+    public final int getPlane(){
+        // Integer division by 16: a start of 127232 gives 7952.
+        return this.start / 16;
+    }
+
+    public final boolean contains(int codePoint){
+        return codePoint <= end && start <= codePoint;
+    }
+
+    public final boolean overlaps(CodeRange p){
+        i_2.e(p, "p");
+        // True only when the code range lies entirely inside the block. A partial overlap gives
+        // false.
+        return start <= p.getStart() && p.getEnd() <= end;
+    }
+
+    public final int getSize(){
+        return end - start + 1;
+    }
+
+    @Override
+    public String toString() {
+        String startHex = Integer.toString(start, b_2.a(16));
+        i_2.d(startHex, "toString(this, checkRadix(radix))");
+        String endHex = Integer.toString(end, b_2.a(16));
+        i_2.d(endHex, "toString(this, checkRadix(radix))");
+        StringBuilder builder = new StringBuilder();
+        builder.append(name + " (" + startHex + " - " + endHex + ")");
+        return builder.toString();
+    }
+}
