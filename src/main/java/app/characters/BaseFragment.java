@@ -1,20 +1,21 @@
 package app.characters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.events.Event;
-import app.events.EventHandler;
+import events.Event;
+import events.Listener;
 import app.favorites.FavoritesManager;
-import app.runtime.Checks;
 
-public class BaseFragment extends Fragment implements EventHandler {
+public class BaseFragment extends Fragment implements Listener {
     private int cachedId;
 
-    @Override // app.events.EventHandler
-    public int getHandlerId() {
+    @Override // events.Listener
+    public int getThemeId() {
         // The id is assigned on first use and then fixed. Because 0 means unassigned, a revision
         // value of 0 would be fetched again on the next call.
         if (this.cachedId == 0) {
@@ -23,25 +24,25 @@ public class BaseFragment extends Fragment implements EventHandler {
         return this.cachedId;
     }
 
-    @Override // app.events.EventHandler
-    public int getWindowFlags() {
+    @Override // events.Listener
+    public int getFlags() {
         return 512;
     }
 
-    @Override // app.events.EventHandler
+    @Override // events.Listener
     public void onEvent(Event ev) {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void z0() {
+    public void onDestroyView() {
         // Undoes the listener registration made in onViewCreated.
         FavoritesManager.removeListener(this);
-        super.z0();
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Registration happens after super, and after subclasses have built their views, since
         // they call this last.

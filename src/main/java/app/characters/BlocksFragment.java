@@ -1,5 +1,11 @@
 package app.characters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,25 +16,19 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendalia.symboltablic.MainActivity;
 import com.fendalia.symboltablic.R;
 
-import app.binding.BlocksListBinding;
 import app.binding.ListBinding;
-import app.core.Done;
 import app.emoji.UnicodeBlocks;
-import app.events.Event;
-import app.functions.Callback1;
+import events.Event;
 import app.list.ItemListAdapter;
 import app.pager.ClickableGroupAdapter;
 import app.pager.SquareItemAdapter;
-import app.runtime.Checks;
-import app.runtime.ConstructorMarker;
-import app.runtime.LambdaBase;
 import app.state.NamedCodePoint;
 import app.state.UnicodeBlockRange;
 import app.symbols.holder.FilterHolder;
@@ -49,7 +49,7 @@ public final class BlocksFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -59,7 +59,7 @@ public final class BlocksFragment extends BaseFragment {
     }
 
     @Override // app.characters.BaseFragment
-    public int getWindowFlags() {
+    public int getFlags() {
         return 512;
     }
 
@@ -68,86 +68,86 @@ public final class BlocksFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.blocks_fragment, container, false);
     }
 
     @Override
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
-        this.viewModel = k0_2.a(this).a(FilterViewModel.class);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.viewModel = new ViewModelProvider(this).get(FilterViewModel.class);
     }
 
     @Override // app.characters.BaseFragment
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameter(view, "view");
-        final class OpenBlockCallback extends LambdaBase implements Callback1 {
+        Intrinsics.checkNotNullParameter(view, "view");
+        final class OpenBlockCallback extends Lambda implements Function1 {
             OpenBlockCallback() {
                 super(1);
             }
 
             public final void handle(UnicodeBlockRange block) {
-                Checks.checkParameter(block, "block");
-                FragmentActivity activity = BlocksFragment.this.l();
+                Intrinsics.checkNotNullParameter(block, "block");
+                FragmentActivity activity = BlocksFragment.this.getActivity();
                 // Only acts when the host is MainActivity. Otherwise the tap is ignored.
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).goToSymbol(block.getStart());
+                    ((MainActivity) activity).showCharacterResults(block.getStart());
                 }
             }
 
             @Override
             public Object invoke(Object block) {
                 handle((UnicodeBlockRange) block);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        final class SearchBlockCallback extends LambdaBase implements Callback1 {
+        final class SearchBlockCallback extends Lambda implements Function1 {
             SearchBlockCallback() {
                 super(1);
             }
 
             public final void handle(UnicodeBlockRange block) {
-                Checks.checkParameter(block, "block");
-                FragmentActivity activity = BlocksFragment.this.l();
+                Intrinsics.checkNotNullParameter(block, "block");
+                FragmentActivity activity = BlocksFragment.this.getActivity();
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).setSearchQuery(block.getName() + ":");
+                    ((MainActivity) activity).showSearchResults(block.getName() + ":");
                 }
             }
 
             @Override
             public Object invoke(Object block) {
                 handle((UnicodeBlockRange) block);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Must be set before the observers below, because onBlocksChanged reads this field.
         this.adapter = new SquareItemAdapter(R.layout.item_symbol_block, new OpenBlockCallback(), new SearchBlockCallback());
-        UnicodeBlocks unicodeBlocks = UnicodeBlocks.INSTANCE;
+        UnicodeBlocks unicodeBlocks = UnicodeBlocks.instance;
         BlocksFragment blocksFragment = this;
-        unicodeBlocks.getBlockListLive().i(X(), list -> onBlocksChanged(blocksFragment, list));
+        unicodeBlocks.getBlockListLive().observe(getViewLifecycleOwner(), list -> onBlocksChanged(blocksFragment, list));
         RecyclerView filterList = (RecyclerView) view.findViewById(R.id.filterList);
         // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        filterList.setLayoutManager(new LinearLayoutManager(v(), 0, false));
-        final class ToggleFilterCallback extends LambdaBase implements Callback1 {
+        filterList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        final class ToggleFilterCallback extends Lambda implements Function1 {
             ToggleFilterCallback() {
                 super(1);
             }
 
             public final void handle(NamedCodePoint f) {
-                Checks.checkParameter(f, "f");
-                Context context = BlocksFragment.this.s1();
-                UnicodeBlocks blocks = UnicodeBlocks.INSTANCE;
+                Intrinsics.checkNotNullParameter(f, "f");
+                Context context = BlocksFragment.this.requireContext();
+                UnicodeBlocks blocks = UnicodeBlocks.instance;
                 // The message is chosen before the toggle, so a block that is filtered now shows
                 // the remove text. 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context,
-                        blocks.isFiltered(f) ? BlocksFragment.this.s1().getString(R.string.filter_block_remove, f.getName())
-                        : BlocksFragment.this.s1().getString(R.string.filter_block_add, f.getName()), 0).show();
+                        blocks.isFlagSet(f) ? BlocksFragment.this.requireContext().getString(R.string.filter_block_remove, f.getName())
+                        : BlocksFragment.this.requireContext().getString(R.string.filter_block_add, f.getName()), 0).show();
                 blocks.toggleMaskBit(f.getCodePoint());
                 // Saved right after the mask changes, so preferences always hold the latest value.
                 BlocksFragment.this.saveFilterPreferences();
@@ -156,38 +156,38 @@ public final class BlocksFragment extends BaseFragment {
             @Override
             public Object invoke(Object f) {
                 handle((NamedCodePoint) f);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        final class SetFilterCallback extends LambdaBase implements Callback1 {
+        final class SetFilterCallback extends Lambda implements Function1 {
             SetFilterCallback() {
                 super(1);
             }
 
             public final void handle(NamedCodePoint f) {
-                Checks.checkParameter(f, "f");
-                Toast.makeText(BlocksFragment.this.s1(),
-                        BlocksFragment.this.s1().getString(R.string.filter_block_set, f.getName()), 0).show();
-                UnicodeBlocks.INSTANCE.setSingleMask(f.getCodePoint());
+                Intrinsics.checkNotNullParameter(f, "f");
+                Toast.makeText(BlocksFragment.this.requireContext(),
+                        BlocksFragment.this.requireContext().getString(R.string.filter_block_set, f.getName()), 0).show();
+                UnicodeBlocks.instance.setSingleMask(f.getCodePoint());
                 BlocksFragment.this.saveFilterPreferences();
             }
 
             @Override
             public Object invoke(Object f) {
                 handle((NamedCodePoint) f);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         ItemListAdapter<NamedCodePoint, FilterHolder> adapter = new ClickableGroupAdapter(R.layout.item_filter_block, new ToggleFilterCallback(), new SetFilterCallback());
         filterList.setAdapter(adapter);
         adapter.setItems(unicodeBlocks.getSymbolFlags());
         // Any mask change redraws every filter item, since each item's state depends on the mask.
-        unicodeBlocks.getMaskLive().i(X(), mask -> onMaskChanged(filterList, mask));
-        ListBinding listBinding = new BlocksListBinding(view);
+        unicodeBlocks.getMaskLive().observe(getViewLifecycleOwner(), mask -> onMaskChanged(filterList, mask));
+        ListBinding listBinding = new ListBinding(view);
         RecyclerView list = listBinding.getRecyclerView();
         SquareItemAdapter itemListAdapter = this.adapter;
         if (itemListAdapter == null) {
-            Checks.uninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             itemListAdapter = null;
         }
         list.setAdapter(itemListAdapter);
@@ -198,12 +198,12 @@ public final class BlocksFragment extends BaseFragment {
     }
 
     private static final void onBlocksChanged(BlocksFragment fragment, List list) {
-        Checks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list is ignored and the grid keeps its current items.
         if (list != null) {
             ItemListAdapter itemListAdapter = fragment.adapter;
             if (itemListAdapter == null) {
-                Checks.uninitialized("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 itemListAdapter = null;
             }
             itemListAdapter.setItems(list);
@@ -218,12 +218,12 @@ public final class BlocksFragment extends BaseFragment {
     }
 
     public final void saveFilterPreferences() {
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             // 0 is Context.MODE_PRIVATE. apply() writes in the background. Without an activity,
             // nothing is saved.
             SharedPreferences.Editor edit = activity.getSharedPreferences("table_preferences", 0).edit();
-            edit.putInt("pref_filter_groups_blocks", UnicodeBlocks.INSTANCE.getMaskValue());
+            edit.putInt("pref_filter_groups_blocks", UnicodeBlocks.instance.getMaskValue());
             edit.apply();
         }
     }

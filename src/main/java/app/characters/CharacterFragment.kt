@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 import app.binding.CharacterListBinding
 import app.emoji.UnicodeBlocks
-import app.events.Event
+import events.Event
 import app.favorites.FavoriteCodePoint
 import app.favorites.FavoriteIcon
 import app.favorites.FavoriteSequence
 import app.favorites.FavoriteString
 import app.favorites.FavoritesManager
-import app.state.BlockData
 import app.pager.HeaderedListAdapter
 import app.viewmodel.CharacterViewModel
 import com.fendalia.symboltablic.MainActivity
@@ -37,7 +36,7 @@ class CharacterFragment : BaseFragment() {
     private lateinit var adapter: HeaderedListAdapter
     private lateinit var binding: CharacterListBinding
 
-    override fun getWindowFlags() = 512
+    override fun getFlags() = 512
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,29 +62,29 @@ class CharacterFragment : BaseFragment() {
     /**
      * Null data is ignored, so the list keeps its current items.
      */
-    private fun onCharactersChanged(fragment: CharacterFragment, data: BlockData?) {
+    private fun onCharactersChanged(fragment: CharacterFragment, data: app.state.UnicodeBlocks?) {
         if (data != null) {
             fragment.adapter.setItems(data)
         }
     }
 
-    fun submitData(data: BlockData) {
+    fun submitData(data: app.state.UnicodeBlocks) {
         adapter.setItems(data)
     }
 
 
     fun selectCharacter(cp: Int) {
-        val blockDetail = UnicodeBlocks.getBlockDetail(cp)
+        val blockDetail = UnicodeBlocks.instance.getBlockDetail(cp)
         // Make the block of the selected character visible if it is filtered out
-        if (!UnicodeBlocks.isBlockVisible(blockDetail.blockRange)) {
-            UnicodeBlocks.setMaskBit(blockDetail.blockRange.bitIndex, true)
+        if (!UnicodeBlocks.instance.isBlockVisible(blockDetail.blockRange)) {
+            UnicodeBlocks.instance.setMaskBit(blockDetail.blockRange.group, true)
             saveFilterPreference()
         }
-        val groupOffset = adapter.getGroupOffset(cp)
+        val groupOffset = adapter.getPositionOfCodePoint(cp)
 
         // A negative offset means the code point has no group in the adapter, so nothing scrolls.
         if (groupOffset >= 0) {
-            val manager = binding.recyclerView().layoutManager as? GridLayoutManager
+            val manager = binding.recyclerView.layoutManager as? GridLayoutManager
             // Keeps the target row 10 dp below the top. For example, density 2.75 gives 27.5,
             // which truncates to 27 px.
             manager?.scrollToPositionWithOffset(
@@ -100,7 +99,7 @@ class CharacterFragment : BaseFragment() {
         activity?.let { context ->
             val prefs = context.getSharedPreferences("table_preferences", Context.MODE_PRIVATE)
             prefs.edit {
-                putInt("pref_filter_groups_blocks", UnicodeBlocks.getMaskValue())
+                putInt("pref_filter_groups_blocks", UnicodeBlocks.instance.maskValue)
             }
         }
     }
@@ -111,35 +110,35 @@ class CharacterFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = HeaderedListAdapter(itemViewId = R.layout.item_charahter,
-            sectionViewId = R.layout.item_block_separator,
-            characterClickHandler = { charIndex ->
+        adapter = HeaderedListAdapter(R.layout.item_charahter,
+            R.layout.item_block_separator,
+            { charIndex ->
 
                 if (activity is MainActivity) {
-                    val blockName = UnicodeBlocks.nameOfBlock(charIndex)
+                    val blockName = UnicodeBlocks.instance.nameOfBlock(charIndex)
                     FavoritesManager.dispatch(FavoriteString(blockName))
                     FavoritesManager.dispatch(FavoriteSequence(blockName))
                 }
 
-            }, linkClickHandler = NoOpIntHandler)
+            }, NoOpIntHandler)
 
         // The adapter must exist before observing, because the callback writes into it. The view
         // lifecycle owner removes the observer in onDestroyView.
-        UnicodeBlocks.getBlockDataLive().observe(getViewLifecycleOwner()) { data: BlockData? ->
+        UnicodeBlocks.instance.blockDataLive.observe(getViewLifecycleOwner()) { data: app.state.UnicodeBlocks? ->
             onCharactersChanged(this@CharacterFragment, data)
         }
 
         binding = CharacterListBinding(view)
 
         val spans = binding.spanCount()
-        val recyclerView = binding.recyclerView()
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
 
         // The layout manager has to be installed first: the cast below throws if it is missing or
         // not a GridLayoutManager.
-        binding.setupLayoutManager()
+        binding.setUp()
 
-        val gridLayoutManager = binding.recyclerView().layoutManager as GridLayoutManager
+        val gridLayoutManager = binding.recyclerView.layoutManager as GridLayoutManager
 
         gridLayoutManager.setSpanSizeLookup(object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

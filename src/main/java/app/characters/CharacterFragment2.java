@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.TextActions;
-import app.binding.CharactersListBinding;
 import app.binding.ListBinding;
-import app.events.Event;
+import events.Event;
 import app.favorites.FavoriteRefresh;
 import app.favorites.FavoriteSequence;
 import app.favorites.FavoriteText;
@@ -32,7 +31,7 @@ public class CharacterFragment2 extends BaseFragment implements View.OnClickList
     FavoritesAdapter adapter;
 
     @Override // app.characters.BaseFragment
-    public int getWindowFlags() {
+    public int getFlags() {
         return 1024;
     }
 
@@ -48,7 +47,7 @@ public class CharacterFragment2 extends BaseFragment implements View.OnClickList
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 Event evt;
-                final FragmentActivity fragmentActivity = CharacterFragment2.this.l();
+                final FragmentActivity fragmentActivity = CharacterFragment2.this.getActivity();
                 int id = v.getId();
                 // The add button dispatches FavoriteText. The delete button only opens a popup and
                 // dispatches nothing. Any other view dispatches its holder's text, or a TextView's
@@ -71,25 +70,25 @@ public class CharacterFragment2 extends BaseFragment implements View.OnClickList
                     // Without a TextHolder tag, the delete button does nothing.
                     if (tag2 instanceof TextHolder) {
                         final TextItem textItem = ((TextHolder) tag2).item;
-                        p0_2 popup = new p0_2(fragmentActivity, v);
-                        popup.b(R.menu.favorite_menu);
-                        popup.c(new p0_2.d_2() {
-                            @Override // androidx.appcompat.widget.p0_2.d_2
+                        PopupMenu popup = new PopupMenu(fragmentActivity, v);
+                        popup.inflate(R.menu.favorite_menu);
+                        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                            @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
                             public boolean onMenuItemClick(MenuItem item) {
                                 int itemId = item.getItemId();
                                 if (itemId == R.id.copy) {
-                                    TextActions.copy(CharacterFragment2.this.l(), textItem.getText());
-                                    TextActions.showMessage(CharacterFragment2.this.l(), R.string.copyToClipboard);
+                                    TextActions.copy(CharacterFragment2.this.getActivity(), textItem.getText());
+                                    TextActions.showMessage(CharacterFragment2.this.getActivity(), R.string.copyToClipboard);
                                 } else if (itemId == R.id.item_delete) {
                                     FavoritesManager.removeFavorite(textItem);
                                 } else if (itemId == R.id.item_share) {
-                                    TextActions.share(CharacterFragment2.this.l(), textItem.getText());
+                                    TextActions.share(CharacterFragment2.this.getActivity(), textItem.getText());
                                 }
                                 // Returns false for every menu item, including handled ones.
                                 return false;
                             }
                         });
-                        popup.d();
+                        popup.show();
                         return;
                     }
                     return;
@@ -101,7 +100,7 @@ public class CharacterFragment2 extends BaseFragment implements View.OnClickList
         // The initial contents come from FavoritesManager.favorites and are replaced on each
         // FavoriteRefresh.
         this.adapter.setItems(FavoritesManager.favorites);
-        ListBinding listBinding = new CharactersListBinding(inflate);
+        ListBinding listBinding = new ListBinding(inflate);
         listBinding.getRecyclerView().setAdapter(this.adapter);
         listBinding.setUp();
         return inflate;

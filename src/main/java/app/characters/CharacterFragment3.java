@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CharacterListBinding;
 import app.emoji.UnicodeBlocks;
-import app.events.Event;
-import app.events.EventListener;
+import events.Event;
+import events.Listener;
 import app.favorites.FavoriteCodePoint;
 import app.favorites.FavoriteIcon;
 import app.favorites.FavoriteSequence;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
  * Shows the combining characters from UnicodeBlocks in a RecyclerView. A tap publishes the name of
  * the character's block, and a FavoriteCodePoint event scrolls the list to that code point.
  */
-public final class CharacterFragment3 extends Fragment implements EventListener {
+public final class CharacterFragment3 extends Fragment implements Listener {
 
     private int themeId;
 
@@ -68,11 +68,11 @@ public final class CharacterFragment3 extends Fragment implements EventListener 
     private CharacterViewModel viewModel;
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        // ViewModelProviders.of(this) scopes the model to this fragment, so repeated calls return
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // ViewModelProvider(this) scopes the model to this fragment, so repeated calls return
         // the same instance.
-        viewModel = ViewModelProviders.of(this).get(CharacterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CharacterViewModel.class);
 
     }
 
@@ -88,9 +88,9 @@ public final class CharacterFragment3 extends Fragment implements EventListener 
         adapter = new ItemListAdapter(R.layout.item_charahter, new Function1() {
 
             public final void select(int codePoint) {
-                // Nothing is dispatched unless l() is a MainActivity.
-                if (l() instanceof MainActivity) {
-                    String s = UnicodeBlocks.Companion.nameOfBlock(codePoint);
+                // Nothing is dispatched unless getActivity() is a MainActivity.
+                if (getActivity() instanceof MainActivity) {
+                    String s = UnicodeBlocks.instance.nameOfBlock(codePoint);
                     // The block name is sent, not the character: first as a FavoriteString, then
                     // as a FavoriteSequence.
                     FavoritesManager.dispatch(new FavoriteString(s));
@@ -106,7 +106,7 @@ public final class CharacterFragment3 extends Fragment implements EventListener 
                 return Unit.INSTANCE;
             }
         });
-        adapter.setItems(UnicodeBlocks.Companion.getCombining());
+        adapter.setItems(UnicodeBlocks.instance.getCombining());
 
 
         binding = new CharacterListBinding(view);
@@ -114,12 +114,12 @@ public final class CharacterFragment3 extends Fragment implements EventListener 
         final RecyclerView recyclerView = binding.getRecyclerView();
 
         recyclerView.setAdapter(this.adapter);
-        binding.init();
+        binding.setUp();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void scrollToCharacter(int codePoint) {
@@ -127,7 +127,7 @@ public final class CharacterFragment3 extends Fragment implements EventListener 
         // negative position leaves the list where it is.
         int itemPosition = adapter.getItemPosition(codePoint);
         if (itemPosition >= 0) {
-            binding.getRecyclerView().o1(itemPosition);
+            binding.getRecyclerView().scrollToPosition(itemPosition);
         }
     }
 
@@ -140,16 +140,16 @@ public final class CharacterFragment3 extends Fragment implements EventListener 
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Undoes the addListener in N0. Keep the two paired so that each registration has exactly
         // one removal.
         FavoritesManager.removeListener(this);
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         FavoritesManager.addListener(this);
     }
 }

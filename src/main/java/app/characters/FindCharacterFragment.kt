@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SearchListBinding
+import app.binding.CharacterListBinding
 import app.emoji.BlockSearchFilter
 import app.emoji.UnicodeBlocks
-import app.events.Event
+import events.Event
 import app.favorites.FavoriteLink
 import app.favorites.FavoriteSequence
 import app.favorites.FavoriteString
@@ -34,7 +34,7 @@ class FindCharacterFragment : BaseFragment() {
     private lateinit var adapter: CharKeyAdapter
     private lateinit var filter: BlockSearchFilter
 
-    override fun getWindowFlags() = 2048
+    override fun getFlags() = 2048
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class FindCharacterFragment : BaseFragment() {
         // Favorite events are sent only when the host is MainActivity, and always as a
         // string-and-sequence pair.
         if (activity is MainActivity) {
-            val blockName = UnicodeBlocks.nameOfBlock(cp)
+            val blockName = UnicodeBlocks.instance.nameOfBlock(cp)
             FavoritesManager.dispatch(FavoriteString(blockName))
             FavoritesManager.dispatch(FavoriteSequence(blockName))
         }
@@ -71,24 +71,22 @@ class FindCharacterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         searchEdit = view.findViewById(R.id.searchEdit)
 
-        val binding = SearchListBinding(view)
+        val binding = CharacterListBinding(view)
         val spanCount = binding.spanCount()
         adapter = CharKeyAdapter(
-            itemViewId = R.layout.item_find_charahter,
-            spanCount = spanCount,
-            handler = {  charIndex -> onCharacterSelected(charIndex)}
+            R.layout.item_find_charahter,
+            spanCount,
+            {  charIndex -> onCharacterSelected(charIndex)}
         )
 
-        filter = BlockSearchFilter(
-            itemsHandler = { adapter.setItems(it) },
-        )
+        filter = BlockSearchFilter { adapter.setItems(it) }
         // The list starts empty until text is typed.
         adapter.setItems(emptyList())
 
-        val recyclerView = binding.recyclerView()
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
 
-        binding.setupLayoutManager()
+        binding.setUp()
 
 
 

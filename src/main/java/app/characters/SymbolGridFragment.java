@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.fendalia.symboltablic.R;
 
-import app.events.Event;
-import app.events.EventListener;
+import events.Event;
+import events.Listener;
 import app.favorites.FavoriteCodePoint;
 import app.favorites.FavoriteSequence;
 import app.favorites.FavoriteString;
@@ -24,7 +24,7 @@ import app.pager.TextOptionAdapter;
  * FavoriteString and then as a FavoriteSequence. A FavoriteCodePoint event moves the selection to
  * that code point.
  */
-public class SymbolGridFragment extends Fragment implements EventListener {
+public class SymbolGridFragment extends Fragment implements Listener {
 
     private SymbolClickListener listener;
     TextOptionAdapter symbolAdapter;
@@ -83,13 +83,13 @@ public class SymbolGridFragment extends Fragment implements EventListener {
         // Bundle.putString accepts null, so a null parameter is read back as null.
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.A1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Undoes the addListener in N0. Keep the two paired so that each registration has exactly
         // one removal.
         FavoritesManager.removeListener(this);
@@ -106,18 +106,18 @@ public class SymbolGridFragment extends Fragment implements EventListener {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         FavoritesManager.addListener(this);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments, firstArg and secondArg stay null.
-        if (s() != null) {
-            firstArg = s().getString(ARG_PARAM1);
-            secondArg = s().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            firstArg = getArguments().getString(ARG_PARAM1);
+            secondArg = getArguments().getString(ARG_PARAM2);
         }
 
         // Built here rather than in onCreateView, so clicks find it ready. The click handler still
@@ -145,7 +145,7 @@ public class SymbolGridFragment extends Fragment implements EventListener {
         View view = inflater.inflate(R.layout.fragment_symbol_grid, container, false);
         symbolGrid = (GridView) view.findViewById(R.id.symbolList);
 
-        symbolAdapter = new TextOptionAdapter(l(), R.layout.item_symbol_list);
+        symbolAdapter = new TextOptionAdapter(getActivity(), R.layout.item_symbol_list);
         symbolGrid.setAdapter(symbolAdapter);
         symbolGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

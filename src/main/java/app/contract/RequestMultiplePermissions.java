@@ -1,11 +1,11 @@
 package app.contract;
 
-import android.content.Intent;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.runtime.ConstructorMarker;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -31,16 +31,16 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
         // -1 is Activity.RESULT_OK. Any other code, such as a cancel, yields an empty map instead
         // of a map of denials.
         if (resultCode != -1) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         // If either array is missing, the result is an empty map rather than a partial one.
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         Collection arrayList = new ArrayList<>(intArrayExtra.length);
         for (int i : intArrayExtra) {
@@ -48,6 +48,6 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
             // RECORD_AUDIO] become {CAMERA=true, RECORD_AUDIO=false}.
             arrayList.add(Boolean.valueOf(i == 0));
         }
-        return MapUtils.unmodifiable(ListUtils.zip(ArrayUtils.asList(stringArrayExtra), arrayList));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asList(stringArrayExtra), arrayList));
     }
 }

@@ -1,10 +1,10 @@
 package app.contract;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-
-import app.runtime.ConstructorMarker;
 
 public final class StartActivityForResult extends ResultContract<Intent, ActivityResult> {
     public static final Companion Companion = new Companion(null);
@@ -13,7 +13,7 @@ public final class StartActivityForResult extends ResultContract<Intent, Activit
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,42 +1,39 @@
 package app.emoji;
 
-import app.state.BlockData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import e2.o_2;
 
-import p2.l_2;
-
-import q2.j_2;
-import q2.k_2;
-
-final class ApplyBlockFilter extends j_2 implements l_2 {
+final class ApplyBlockFilter extends Lambda implements Function1 {
     public static final ApplyBlockFilter INSTANCE = new ApplyBlockFilter();
 
     ApplyBlockFilter() {
         super(1);
     }
 
-    public Object f(Object data) {
-        this.updateFilter((BlockData)data);
-        return o_2.a;
+    public Object invoke(Object data) {
+        this.updateFilter((app.state.UnicodeBlocks)data);
+        return Unit.INSTANCE;
     }
 
     /**
      * Reads the current mask rather than the argument, and a zero mask widens to the low 16 bits.
-     * Null data falls back to BlockData.Companion.getNONE().
+     * Null data falls back to app.state.UnicodeBlocks.Companion.getInstance().
      */
-    public final void updateFilter(BlockData data) {
+    public final void updateFilter(app.state.UnicodeBlocks data) {
         int value = UnicodeBlocks.instance.getMaskValue();
         if ( value == 0) {
             value = 65535;
         }
 
-        k_2 k= new k_2();
-        k.c = value;
+        Ref.IntRef k= new Ref.IntRef();
+        k.element = value;
         UnicodeBlocks instance = UnicodeBlocks.instance;
-        BlockData current = data != null ? data : BlockData.Companion.getNONE();
+        app.state.UnicodeBlocks current = data != null ? data : app.state.UnicodeBlocks.Companion.getInstance();
 
 
-        instance.getBlockDataLive().o(current.filter(new MaskPredicate( k)));
+        instance.getBlockDataLive().setValue(current.filterBlocks(new MaskPredicate( k)));
     }
 }

@@ -2,7 +2,7 @@ package app.emoji;
 
 import app.state.UnicodeBlockRange;
 
-import g2.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class BlockComparator<T> implements Comparator {
         UnicodeBlockRange leftBlock = (UnicodeBlockRange) left;
         UnicodeBlocks instance = UnicodeBlocks.instance;
         // Orders by translated name, so a block with no translation sorts by its own name.
-        return a_2.a(instance.translateBlock(leftBlock), instance.translateBlock((UnicodeBlockRange) right));
+        return ComparisonsKt.compareValues(instance.translateBlock(leftBlock), instance.translateBlock((UnicodeBlockRange) right));
     }
 }

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import f2.b_2;
+import kotlin.collections.ArraysKt;
 
 public class BlockLookup {
     // Reads up to 8 code points backwards from the end of the text, not before textPos, and looks up their block
@@ -49,7 +49,7 @@ public class BlockLookup {
 
             int[] parts = new int[position];
             System.arraycopy(buffer,0,parts,0,position);
-            b_2.k(parts);
+            ArraysKt.reverse(parts);
             cp = UnicodeBlocks.instance.findBlock(parts);
 
         }catch (Exception e){

@@ -1,24 +1,22 @@
 package app.emoji;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import android.widget.Filter;
 
 import app.state.StateQuery;
 
-import e2.o_2;
-
-import f2.h_2;
-
 import java.util.List;
-
-import p2.l_2;
 
 public final class BlockSearchFilter extends Filter {
 
-    private final l_2<List<? extends StateQuery>,o_2> publisher;
-    public BlockSearchFilter(l_2<? super List<? extends StateQuery>,o_2>publish){
+    private final Function1<List<? extends StateQuery>,Unit> publisher;
+    public BlockSearchFilter(Function1<? super List<? extends StateQuery>,Unit>publish){
         // The raw cast narrows the wildcard type; publisher is only ever handed List<StateQuery>
         // values.
-        this.publisher=(l_2<List<? extends StateQuery>, o_2>) (l_2) publish;
+        this.publisher=(Function1<List<? extends StateQuery>, Unit>) (Function1) publish;
     }
 
     /**
@@ -37,8 +35,8 @@ public final class BlockSearchFilter extends Filter {
     @Override
     protected void publishResults(CharSequence input, Filter.FilterResults results)
     {
-        // Anything in results.values that is not a List is replaced by h_2.e() before publishing.
+        // Anything in results.values that is not a List is replaced by CollectionsKt.emptyList() before publishing.
         List<StateQuery> resultsStates = (List<StateQuery>)(results==null?null:results.values instanceof List<?>?(List<StateQuery> )results.values:null);
-        publisher.f(resultsStates==null? h_2.e(): resultsStates);
+        publisher.invoke(resultsStates==null? CollectionsKt.emptyList(): resultsStates);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.state.BlockData;
 import app.state.BlockMap;
-import app.state.CharacterItem;
+import app.state.StateQuery;
 import app.state.CodeRange;
 import app.state.CodeRangeList;
 import app.state.UnicodeBlockRange;
@@ -60,22 +60,22 @@ public final class EmojiBlockMapper {
     * range as well is dropped. Later characters move the range forward again. No ranges gives an
     * empty list.
     */
-   public final List<CharacterItem> filterCharacters(List<? extends CharacterItem> characterList, CodeRangeList diapazons) {
+   public final List<StateQuery> filterCharacters(List<? extends StateQuery> characterList, CodeRangeList diapazons) {
       Iterator<CodeRange> rangeIterator = diapazons.getRanges().iterator();
       if (rangeIterator.hasNext()) {
          CodeRange range = rangeIterator.next();
-         List<CharacterItem> filtered = new ArrayList<>();
-         Iterator<? extends CharacterItem> characterIterator = characterList.iterator();
+         List<StateQuery> filtered = new ArrayList<>();
+         Iterator<? extends StateQuery> characterIterator = characterList.iterator();
 
          while (characterIterator.hasNext()) {
-            CharacterItem character = characterIterator.next();
+            StateQuery character = characterIterator.next();
             boolean inRange = true;
-            if (character.getCodePoint() >= range.getStart()) {
+            if (character.getCount() >= range.getStart()) {
                // past the current range: move on to the next one once
-               if (character.getCodePoint() > range.getEnd()) {
+               if (character.getCount() > range.getEnd()) {
                   if (rangeIterator.hasNext()) {
                      range = rangeIterator.next();
-                     if (character.getCodePoint() < range.getStart() || character.getCodePoint() > range.getEnd()) {
+                     if (character.getCount() < range.getStart() || character.getCount() > range.getEnd()) {
                         inRange = false;
                      }
                   } else {

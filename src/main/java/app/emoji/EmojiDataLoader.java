@@ -19,7 +19,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 import app.state.BlockData;
-import app.state.CharacterItem;
+import app.state.StateQuery;
 import app.state.CodeRange;
 import app.state.CodeRangeList;
 import app.state.Emoji;
@@ -70,7 +70,7 @@ public final class EmojiDataLoader {
                }
 
                // split the line on ';' into at most five fields
-               int sep = StringsKt.indexOf$default(line, ';', 0, false, 4, null);
+               int sep = StringsKt.indexOf(line, ';', 0, false);
                // At most five fields are kept. With five or more ';' the text after the fifth is
                // dropped. "a;b;c" gives three fields, and "a;b;" also gives three with the last
                // one empty.
@@ -81,7 +81,7 @@ public final class EmojiDataLoader {
                   do {
                      fields[count] = line.substring(start, sep);
                      start = sep + 1;
-                     sep = StringsKt.indexOf$default(line, ';', start, false, 4, null);
+                     sep = StringsKt.indexOf(line, ';', start, false);
                      ++count;
                   } while (sep != -1 && count < 5);
 
@@ -97,7 +97,7 @@ public final class EmojiDataLoader {
                if (count == 3) {
                   fields[0] = StringsKt.trim(fields[0]).toString();
                   fields[1] = StringsKt.trim(fields[1]).toString();
-                  int dots = StringsKt.indexOf$default(fields[0], "..", 0, false, 6, null);
+                  int dots = StringsKt.indexOf(fields[0], "..", 0, false);
                   if (dots > 0) {
                      int first = Integer.parseInt(StringsKt.take(fields[0], dots), CharsKt.checkRadix(16));
                      String range = fields[0];
@@ -127,7 +127,7 @@ public final class EmojiDataLoader {
     * beyond the third are ignored. The code field is not trimmed, so spaces around it make
     * parseInt throw.
     */
-   public final List<CharacterItem> loadEmojiCharacters(Context context, int resId, List<CharacterItem> resultList) throws IllegalAccessException, InvocationTargetException {
+   public final List<StateQuery> loadEmojiCharacters(Context context, int resId, List<StateQuery> resultList) throws IllegalAccessException, InvocationTargetException {
       try {
          BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(context.getResources().openRawResource(resId), 8048), StandardCharsets.UTF_8));
          try {
@@ -144,7 +144,7 @@ public final class EmojiDataLoader {
                }
 
                // split the line on ';' into at most five fields
-               int sep = StringsKt.indexOf$default(line, ';', 0, false, 4, null);
+               int sep = StringsKt.indexOf(line, ';', 0, false);
                int count;
                if (sep != -1) {
                   int start = 0;
@@ -152,7 +152,7 @@ public final class EmojiDataLoader {
                   do {
                      fields[count] = line.substring(start, sep);
                      start = sep + 1;
-                     sep = StringsKt.indexOf$default(line, ';', start, false, 4, null);
+                     sep = StringsKt.indexOf(line, ';', start, false);
                      ++count;
                   } while (sep != -1 && count < 5);
 
@@ -209,14 +209,14 @@ public final class EmojiDataLoader {
                if (line.length() != 0 && line.charAt(0) != '#') {
                   // split the line on ';' into at most five fields
                   int start = 0;
-                  int sep = StringsKt.indexOf$default(line, ';', 0, false, 4, null);
+                  int sep = StringsKt.indexOf(line, ';', 0, false);
                   int count;
                   if (sep != -1) {
                      count = 0;
                      do {
                         fields[count] = line.substring(start, sep);
                         start = sep + 1;
-                        sep = StringsKt.indexOf$default(line, ';', start, false, 4, null);
+                        sep = StringsKt.indexOf(line, ';', start, false);
                         ++count;
                      } while (sep != -1 && count < 5);
 
@@ -235,10 +235,10 @@ public final class EmojiDataLoader {
                      fields[2] = StringsKt.trim(fields[2]).toString();
                      // Space-separated code points on one line form a single sequence emoji. A
                      // lone "first..last" token is a range instead.
-                     String[] codes = StringsKt.split$default(fields[0], new char[]{' '}, false, 0, 6, null).toArray(new String[0]);
+                     String[] codes = StringsKt.split(fields[0], new char[]{' '}, false, 0).toArray(new String[0]);
                      int dots;
                      boolean isSequence;
-                     if (codes.length == 1 && (dots = StringsKt.indexOf$default(codes[0], "..", 0, false, 6, null)) > 0) {
+                     if (codes.length == 1 && (dots = StringsKt.indexOf(codes[0], "..", 0, false)) > 0) {
                         // a "first..last" range adds one emoji per code point
                         int first = Integer.parseInt(StringsKt.take(codes[0], dots), CharsKt.checkRadix(16));
                         String range = codes[0];
@@ -275,7 +275,7 @@ public final class EmojiDataLoader {
                            int end = firstIndex + groupCount;
                            // Example: firstIndex 0 and groupCount 20 give end 20, so (34 / 16) *
                            // 16 - 1 = 31. The next group then starts at 32.
-                           int blockEnd = (end + 14) / 16 * 16 - 1;
+                           int blockEnd = (end + 15) / 16 * 16 - 1;
                            groups.add(new BlockData(new UnicodeBlockRange(firstIndex, blockEnd, groupName, 5), groupItems, CollectionsKt.listOf(new CodeRange(firstIndex, end - 1))));
                            groupItems = new ArrayList<>();
                            // The block and its code range are built before firstIndex moves, so
@@ -318,7 +318,7 @@ public final class EmojiDataLoader {
          // group's emoji stay in emojiItems with no BlockData in groups.
          if (groupCount > 0) {
             int end = firstIndex + groupCount;
-            int blockEnd = (end + 14) / 16 * 16 - 1;
+            int blockEnd = (end + 15) / 16 * 16 - 1;
             groups.add(new BlockData(new UnicodeBlockRange(firstIndex, blockEnd, groupName, 5), groupItems, CollectionsKt.listOf(new CodeRange(firstIndex, end - 1))));
          }
       } catch (IOException e) {
@@ -349,7 +349,7 @@ public final class EmojiDataLoader {
                }
 
                // split the line on ';' into at most five fields
-               int sep = StringsKt.indexOf$default(line, ';', 0, false, 4, null);
+               int sep = StringsKt.indexOf(line, ';', 0, false);
                int count;
                if (sep != -1) {
                   int start = 0;
@@ -357,7 +357,7 @@ public final class EmojiDataLoader {
                   do {
                      fields[count] = line.substring(start, sep);
                      start = sep + 1;
-                     sep = StringsKt.indexOf$default(line, ';', start, false, 4, null);
+                     sep = StringsKt.indexOf(line, ';', start, false);
                      ++count;
                   } while (sep != -1 && count < 5);
 
@@ -372,7 +372,7 @@ public final class EmojiDataLoader {
 
                if (count == 1) {
                   String text = StringsKt.trim(fields[0]).toString();
-                  int dash = StringsKt.indexOf$default(text, "-", 0, false, 6, null);
+                  int dash = StringsKt.indexOf(text, "-", 0, false);
                   CodeRange range;
                   // dash > 0 requires text before the '-'. With a leading '-', the whole text is
                   // parsed as one number.
@@ -425,7 +425,7 @@ public final class EmojiDataLoader {
                }
 
                // split the line on ';' into at most five fields
-               int sep = StringsKt.indexOf$default(line, ';', 0, false, 4, null);
+               int sep = StringsKt.indexOf(line, ';', 0, false);
                int count;
                if (sep != -1) {
                   int start = 0;
@@ -433,7 +433,7 @@ public final class EmojiDataLoader {
                   do {
                      fields[count] = line.substring(start, sep);
                      start = sep + 1;
-                     sep = StringsKt.indexOf$default(line, ';', start, false, 4, null);
+                     sep = StringsKt.indexOf(line, ';', start, false);
                      ++count;
                   } while (sep != -1 && count < 5);
 

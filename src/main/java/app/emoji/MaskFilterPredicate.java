@@ -1,29 +1,28 @@
 package app.emoji;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import app.state.UnicodeBlockRange;
 
-import p2.l_2;
-
-import q2.j_2;
-import q2.k_2;
-
-final class MaskFilterPredicate extends j_2 implements l_2 {
-    final k_2 mask;
+final class MaskFilterPredicate extends Lambda implements Function1 {
+    final Ref.IntRef mask;
 
 
-    MaskFilterPredicate( k_2 mask) {
+    MaskFilterPredicate( Ref.IntRef mask) {
         super(1);
         this.mask = mask;
     }
 
-    public Object f(Object block) {
-        return this.f((UnicodeBlockRange)block);
+    public Object invoke(Object block) {
+        return this.invoke((UnicodeBlockRange)block);
     }
 
     /**
      * True only when the block's group bit is set in mask.c.
      */
-    public final boolean f(UnicodeBlockRange it) {
-        return ((1 << it.getGroup()) & this.mask.c) != 0;
+    public final boolean invoke(UnicodeBlockRange it) {
+        return ((1 << it.getGroup()) & this.mask.element) != 0;
     }
 }

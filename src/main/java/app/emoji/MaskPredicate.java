@@ -1,28 +1,27 @@
 package app.emoji;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import app.state.UnicodeBlockRange;
 
-import p2.l_2;
+final class MaskPredicate extends Lambda implements Function1 {
+    final Ref.IntRef mask;
 
-import q2.j_2;
-import q2.k_2;
-
-final class MaskPredicate extends j_2 implements l_2 {
-    final k_2 mask;
-
-    MaskPredicate( k_2 mask) {
+    MaskPredicate( Ref.IntRef mask) {
         super(1);
         this.mask = mask;
     }
 
-    public Object f(Object block) {
-        return this.f((UnicodeBlockRange)block);
+    public Object invoke(Object block) {
+        return this.invoke((UnicodeBlockRange)block);
     }
 
     /**
      * True only when the block's group bit is set in mask.c.
      */
-    public final boolean f(UnicodeBlockRange it) {
-        return ((1 << it.getGroup()) & this.mask.c) != 0;
+    public final boolean invoke(UnicodeBlockRange it) {
+        return ((1 << it.getGroup()) & this.mask.element) != 0;
     }
 }

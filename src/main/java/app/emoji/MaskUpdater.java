@@ -1,24 +1,21 @@
 package app.emoji;
 
-import app.state.BlockData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import e2.o_2;
 
-import p2.l_2;
-
-import q2.j_2;
-import q2.k_2;
-
-final class MaskUpdater extends j_2 implements l_2 {
+final class MaskUpdater extends Lambda implements Function1 {
     public static final MaskUpdater INSTANCE = new MaskUpdater();
 
     MaskUpdater() {
         super(1);
     }
 
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         this.updateMask((Integer)value);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,9 +26,9 @@ final class MaskUpdater extends j_2 implements l_2 {
         int value = UnicodeBlocks.instance.getMaskValue();
         if(value == 0) value=65535;
 
-        k_2 k = new k_2();
-        k.c=value;
-        BlockData data = (BlockData) UnicodeBlocks.getBlockData().f();
-        UnicodeBlocks.instance.getBlockDataLive().o((data == null ? BlockData.Companion.getNONE() : data).filter(new MaskFilterPredicate(k)));
+        Ref.IntRef k = new Ref.IntRef();
+        k.element=value;
+        app.state.UnicodeBlocks data = (app.state.UnicodeBlocks) UnicodeBlocks.getBlockData().getValue();
+        UnicodeBlocks.instance.getBlockDataLive().setValue((data == null ? app.state.UnicodeBlocks.Companion.getInstance() : data).filterBlocks(new MaskFilterPredicate(k)));
     }
 }

@@ -1,31 +1,29 @@
 package app.emoji;
 
-import androidx.lifecycle.u_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.c_2;
-
-import p2.l_2;
-
-import q2.g_2;
-import q2.i_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards each observed value to the wrapped function.
  */
-final class ObserverAdapter implements u_2, g_2 {
-    private final l_2 function;
+final class ObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    ObserverAdapter( l_2 function) {
+    ObserverAdapter( Function1 function) {
         super();
         this.function = function;
     }
 
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
-    public final void b(Object value) {
-        this.function.f(value);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     /**
@@ -33,10 +31,10 @@ final class ObserverAdapter implements u_2, g_2 {
      * equal.
      */
     public boolean equals(Object other) {
-        return other instanceof u_2 && other instanceof g_2 ? i_2.a(this.a(), ((g_2)other).a()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
     }
 
     public int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

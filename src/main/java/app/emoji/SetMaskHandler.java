@@ -1,21 +1,19 @@
 package app.emoji;
 
-import e2.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import p2.l_2;
-
-import q2.j_2;
-
-final class SetMaskHandler extends j_2 implements l_2 {
+final class SetMaskHandler extends Lambda implements Function1 {
     public static final SetMaskHandler INSTANCE = new SetMaskHandler();
 
     SetMaskHandler() {
         super(1);
     }
 
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         this.applyMask((Integer)value);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void applyMask(Integer mask) {

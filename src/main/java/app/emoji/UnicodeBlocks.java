@@ -1,15 +1,19 @@
 package app.emoji;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.SparseArray;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.state.BlockData;
-import app.state.BlockDetail;
 import app.state.BlockMap;
 import app.state.CodeRangeList;
 import app.state.Emoji;
@@ -19,14 +23,10 @@ import app.state.UnicodeBlockRange;
 
 import com.fendalia.symboltablic.R;
 
-import f2.h_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import u2.f_2;
 
 /**
  * Every field is static, so all callers of instance share one block, emoji and character state.
@@ -36,15 +36,15 @@ public final class UnicodeBlocks {
     private static boolean loaded=false;
     private static final List<Emoji> emojiSequences = new ArrayList<>();
     private static List<UnicodeBlockRange> blocks=new ArrayList<>();
-    private static t_2<BlockData> blockData=new t_2<>();
+    private static MutableLiveData<app.state.UnicodeBlocks> blockData=new MutableLiveData<>();
     private static CodeRangeList combining=new CodeRangeList(new ArrayList<>());
     private static List<? extends StateQuery> characters = new ArrayList<>();
-    private static final t_2<Integer> mask = new t_2<>();
+    private static final MutableLiveData<Integer> mask = new MutableLiveData<>();
 
     /**
      * Each code point here is a bit index into mask for isFlagSet, e.g. 4 tests bit 1<<4 = 16.
      */
-    private static final List<NamedCodePoint>flags=h_2.g(new NamedCodePoint[]{
+    private static final List<NamedCodePoint>flags=CollectionsKt.listOf(new NamedCodePoint[]{
             new NamedCodePoint("A",1),
             new NamedCodePoint("\u25c7",2),
             new NamedCodePoint("\u222e",4),
@@ -60,18 +60,18 @@ public final class UnicodeBlocks {
 
     private static SparseArray<String> translations=new SparseArray<>();
 
-    private final static r_2<BlockData> blockDataLive=new r_2<>();
+    private final static MediatorLiveData<app.state.UnicodeBlocks> blockDataLive=new MediatorLiveData<>();
 
-    private static r_2<List<UnicodeBlockRange>>blockListLive=new r_2<>();
+    private static MediatorLiveData<List<UnicodeBlockRange>>blockListLive=new MediatorLiveData<>();
 
     static {
-        blockDataLive.p(blockData,new ObserverAdapter(ApplyBlockFilter.INSTANCE));
-        blockDataLive.p(mask,new ObserverAdapter(MaskUpdater.INSTANCE));
-        blockListLive.p(blockData,new ObserverAdapter(ApplyMask.INSTANCE));
-        blockListLive.p(mask,new ObserverAdapter(SetMaskHandler.INSTANCE));
-        // blockData starts at BlockData.Companion.getNONE(), the same fallback used wherever its
+        blockDataLive.addSource(blockData,new ObserverAdapter(ApplyBlockFilter.INSTANCE));
+        blockDataLive.addSource(mask,new ObserverAdapter(MaskUpdater.INSTANCE));
+        blockListLive.addSource(blockData,new ObserverAdapter(ApplyMask.INSTANCE));
+        blockListLive.addSource(mask,new ObserverAdapter(SetMaskHandler.INSTANCE));
+        // blockData starts at app.state.UnicodeBlocks.Companion.getInstance(), the same fallback used wherever its
         // value is null.
-        blockData.m(BlockData.Companion.getNONE());
+        blockData.postValue(app.state.UnicodeBlocks.Companion.getInstance());
     }
 
 
@@ -87,19 +87,19 @@ public final class UnicodeBlocks {
     public final int getEmojiFlag(){
         return emojiFlag;
     }
-    public static final t_2 getBlockData(){
+    public static final MutableLiveData getBlockData(){
         return blockData;
     }
-    public static final t_2 getMask(){
+    public static final MutableLiveData getMask(){
         return mask;
     }
-    public final r_2<BlockData> getBlockDataLive(){
+    public final MediatorLiveData<app.state.UnicodeBlocks> getBlockDataLive(){
         return blockDataLive;
     }
     public final LiveData<Integer> getMaskLive(){
         return mask;
     }
-    public final r_2<List<UnicodeBlockRange>> getBlockListLive(){
+    public final MediatorLiveData<List<UnicodeBlockRange>> getBlockListLive(){
         return blockListLive;
     }
     /**
@@ -107,31 +107,31 @@ public final class UnicodeBlocks {
      * gives 7, while setting bit 0 true leaves 5 unwritten.
      */
     public final void setMaskBit(int bit,boolean value){
-        int currentMask = mask.f()==null ? 0 : mask.f();
+        int currentMask = mask.getValue()==null ? 0 : mask.getValue();
         int bitValue = 1<<bit;
         int newMask = currentMask;
 
         if(value != ((bitValue & currentMask)!=0)){
             newMask = bitValue ^ currentMask;
-            mask.o(newMask);
+            mask.setValue(newMask);
         }
     }
 
     public final int getMaskValue(){
-        return  mask.f()==null ? 0 : mask.f();
+        return  mask.getValue()==null ? 0 : mask.getValue();
     }
     /**
      * Clears every other bit, leaving only this one set.
      */
     public final void setSingleMask(int bit){
-        mask.o((1<<bit));
+        mask.setValue((1<<bit));
     }
     /**
      * Flips one bit, e.g. mask 5 toggled at bit 2 becomes 1.
      */
     public final void toggleMaskBit(int bit){
-        mask.o((1<<bit) ^
-                (mask.f()==null ? 0 : mask.f())
+        mask.setValue((1<<bit) ^
+                (mask.getValue()==null ? 0 : mask.getValue())
         );
     }
 
@@ -154,12 +154,12 @@ public final class UnicodeBlocks {
         return (maskValue & getMaskValue())!=0;
     }
 
-    private final BlockData currentBlockData(){
-        return  blockData.f()==null?BlockData.Companion.getNONE():blockData.f();
+    private final app.state.UnicodeBlocks currentBlockData(){
+        return  blockData.getValue()==null?app.state.UnicodeBlocks.Companion.getInstance():blockData.getValue();
     }
 
     public final void postMask(int bitMask){
-        mask.m(bitMask);
+        mask.postValue(bitMask);
     }
 
 
@@ -172,8 +172,8 @@ public final class UnicodeBlocks {
     }
 
     public final String describeBlock(UnicodeBlockRange blockRange) {
-        BlockData data = currentBlockData();
-        int cp = data.getRangeData(blockRange).getFirstCodePoint();
+        app.state.UnicodeBlocks data = currentBlockData();
+        int cp = data.getBlockData(blockRange).getFirstCodePoint();
         return data.getCharacterString(cp);
     }
 
@@ -197,8 +197,8 @@ public final class UnicodeBlocks {
         if (0 == value) {
             value = 65535;
         }
-        BlockData t = (BlockData)blockData.f();
-        BlockData data = t != null ? t : BlockData.Companion.getNONE();
+        app.state.UnicodeBlocks t = (app.state.UnicodeBlocks)blockData.getValue();
+        app.state.UnicodeBlocks data = t != null ? t : app.state.UnicodeBlocks.Companion.getInstance();
         boolean filterEmpty = data.isEnabled();
         List<UnicodeBlockRange> groupBlocks = new ArrayList<>();
         for (UnicodeBlockRange block : blocks) {
@@ -212,7 +212,7 @@ public final class UnicodeBlocks {
                 shownBlocks.add(block);
             }
         }
-        blockListLive.o(h_2.p(shownBlocks, new BlockComparator<>()));
+        blockListLive.setValue(CollectionsKt.sortedWith(shownBlocks, new BlockComparator<>()));
     }
 
     // Characters lying in the blocks whose lower-case name equals the section; all characters for no section
@@ -232,7 +232,7 @@ public final class UnicodeBlocks {
             for (StateQuery character : characters) {
                 boolean inSection = false;
                 for (UnicodeBlockRange block : sectionBlocks) {
-                    if (block.getStart() <= character.getCode() && character.getCode() <= block.getEnd()) {
+                    if (block.getStart() <= character.getCount() && character.getCount() <= block.getEnd()) {
                         inSection = true;
                         break;
                     }
@@ -253,13 +253,13 @@ public final class UnicodeBlocks {
         String searchTerm;
         String searchSection;
         // The first colon splits a lower-cased section from the search term after it.
-        int indexOfColon = f_2.p(search, ":", 0, false, 6, (Object)null);
+        int indexOfColon = StringsKt.indexOf(search, ":", 0, false);
         if (indexOfColon >= 0) {
-            String section = f_2.H(search, indexOfColon).toLowerCase();
-            searchSection = f_2.E(section).toString();
-            searchTerm = f_2.E(f_2.F(search, indexOfColon + 1)).toString();
+            String section = StringsKt.take(search, indexOfColon).toLowerCase();
+            searchSection = StringsKt.trim(section).toString();
+            searchTerm = StringsKt.trim(StringsKt.drop(search, indexOfColon + 1)).toString();
         } else {
-            searchTerm = f_2.E(search).toString();
+            searchTerm = StringsKt.trim(search).toString();
             searchSection = "";
         }
 
@@ -272,20 +272,20 @@ public final class UnicodeBlocks {
         int number = -1;
 
         try {
-            number = Integer.parseInt(searchTerm, u2.b_2.a(16));
+            number = Integer.parseInt(searchTerm, CharsKt.checkRadix(16));
         } catch (Exception ignored) {
         }
 
         if (searchTerm.length() == 0) {
             // a bare section prefix lists that whole section
-            filtered = searchSection.length() > 0 ? orderedCharacters : h_2.e();
+            filtered = searchSection.length() > 0 ? orderedCharacters : CollectionsKt.emptyList();
         } else {
             List<StateQuery> labelMatch = new ArrayList<StateQuery>();
             Iterator<StateQuery> labelIterator = orderedCharacters.iterator();
 
             while(labelIterator.hasNext()) {
                 StateQuery character = labelIterator.next();
-                if (f_2.i(character.getLabel(), searchUpper, false, 2, (Object)null))
+                if (StringsKt.contains(character.getLabel(), searchUpper, false))
                     labelMatch.add(character);
             }
 
@@ -302,10 +302,10 @@ public final class UnicodeBlocks {
 
                 numberMatch = codePoints;
             } else {
-                numberMatch = h_2.e();
+                numberMatch = CollectionsKt.emptyList();
             }
 
-            List initial = h_2.o(labelMatch, numberMatch);
+            List initial = CollectionsKt.plus(labelMatch, numberMatch);
             // The unpadded term is tried only when neither the padded pass nor the code-point pass
             // found anything.
             if (initial.isEmpty()) {
@@ -315,7 +315,7 @@ public final class UnicodeBlocks {
 
                 while(containsIterator.hasNext()) {
                     StateQuery character = containsIterator.next();
-                    if (f_2.i(character.getLabel(), searchContains, false, 2, (Object)null))
+                    if (StringsKt.contains(character.getLabel(), searchContains, false))
                         initial.add(character);
                 }
             }
@@ -326,7 +326,7 @@ public final class UnicodeBlocks {
         return filtered;
     }
 
-    public final BlockDetail getBlockDetail(int blockIndex){
+    public final BlockData getBlockDetail(int blockIndex){
         return  currentBlockData().getBlockDataForCodePoint(blockIndex);
     }
 
@@ -340,17 +340,17 @@ public final class UnicodeBlocks {
 
             System.out.println(x);
             List<StateQuery> characters = new ArrayList<>();
-            List<BlockDetail> blc = new ArrayList<>();
+            List<BlockData> blc = new ArrayList<>();
             List<UnicodeBlockRange>orderedBlocks =new ArrayList<>();
             EmojiDataLoader.INSTANCE.loadBlocks(context, R.raw.blocks, orderedBlocks);
 
-            CodeRangeList cl = EmojiDataLoader.loadCodeRanges(EmojiDataLoader.INSTANCE, context, R.raw.symbols, null, 4, null);
+            CodeRangeList cl = EmojiDataLoader.loadCharacterRanges$default(EmojiDataLoader.INSTANCE, context, R.raw.symbols, null, 4, null);
             System.out.println("ranges time " + (System.currentTimeMillis() - x));
             BlockMap.Builder bmp = EmojiBlockMapper.INSTANCE.mapRangesToBlocks(orderedBlocks, cl);
             blocks= new ArrayList<>(orderedBlocks);
-            // This is the first of three BlockData values and holds blocks and ranges only. Emoji
+            // This is the first of three app.state.UnicodeBlocks values and holds blocks and ranges only. Emoji
             // sequences follow, then all characters.
-            blockData.m(new BlockData(blocks, h_2.e(),h_2.e(),bmp.build()));
+            blockData.postValue(new app.state.UnicodeBlocks(blocks, CollectionsKt.emptyList(),CollectionsKt.emptyList(),bmp.build()));
             System.out.println("groups time " + (System.currentTimeMillis() - x));
             List emojis = emojiSequences;
             EmojiDataLoader.INSTANCE.loadEmojiGroups(context, R.raw.emojisequences, emojis, blc, emojiFlag);
@@ -359,7 +359,7 @@ public final class UnicodeBlocks {
 
             // Emoji group blocks join the ordered list and the builder after the first build.
             // Blocks of size 0 are dropped afterwards.
-            for (final BlockDetail data : blc) {
+            for (final BlockData data : blc) {
                 orderedBlocks.add(data.getBlockRange());
                 bmp.put(data.getBlockRange(), data);
             }
@@ -371,8 +371,8 @@ public final class UnicodeBlocks {
             }
             blocks=nonEmptyBlocks;
             BlockMap map = bmp.build();
-            blockData.m(new BlockData( nonEmptyBlocks,h_2.e(),emojis,map));
-            combining = EmojiDataLoader.loadCodeRanges(EmojiDataLoader.INSTANCE, context, R.raw.combining, null, 4, null);
+            blockData.postValue(new app.state.UnicodeBlocks( nonEmptyBlocks,CollectionsKt.emptyList(),emojis,map));
+            combining = EmojiDataLoader.loadCharacterRanges$default(EmojiDataLoader.INSTANCE, context, R.raw.combining, null, 4, null);
 
             System.out.println("seq time " + (System.currentTimeMillis() - x));
             EmojiDataLoader.INSTANCE.loadEmojiCharacters(context, R.raw.unicodedata, characters);
@@ -381,7 +381,7 @@ public final class UnicodeBlocks {
             // Emoji sequences come after the Unicode data characters in the combined list.
             characters.addAll(emojis);
             UnicodeBlocks.characters = EmojiBlockMapper.INSTANCE.filterCharacters(characters, cl);
-            blockData.m(new BlockData(nonEmptyBlocks, characters,emojis,map));
+            blockData.postValue(new app.state.UnicodeBlocks(nonEmptyBlocks, characters,emojis,map));
             System.out.println("full time " +(System.currentTimeMillis() - xx)+" - "+ (System.currentTimeMillis() - x));
         }
     }
@@ -403,8 +403,8 @@ public final class UnicodeBlocks {
             }
         }
 
-        // When nothing matched, found is still -1 and the code points themselves go to f2.b_2.j.
-        return found<0?f2.b_2.j(res):emojiSequences.get(found).getCount();
+        // When nothing matched, found is still -1 and the code points themselves go to ArraysKt.last.
+        return found<0?ArraysKt.last(res):emojiSequences.get(found).getCount();
     }
 
     public final String nameOfBlock(int block) {

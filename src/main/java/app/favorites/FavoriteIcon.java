@@ -1,13 +1,13 @@
 package app.favorites;
 
 import events.Event;
-import state.IconState;
+import app.state.UnicodeBlocks;
 
 /**
  * Reports kind 512, shared with FavoriteCodePoint; icon is a mutable field.
  */
 public class FavoriteIcon implements Event {
-    public IconState icon;
+    public UnicodeBlocks icon;
     @Override
     public int getKind() { return 512; }
 }

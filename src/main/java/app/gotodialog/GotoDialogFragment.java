@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import com.fendalia.symboltablic.R;
 import app.favorites.FavoriteCodePoint;
 import app.favorites.FavoriteString;
@@ -25,7 +25,7 @@ import app.unicode.UnicodeBlocks;
  * both as a code point and as its string.
  */
 public class GotoDialogFragment extends DialogFragment {
-    public static void showGotoDialog(m_2 fragmentManager, String text) {
+    public static void showGotoDialog(FragmentManager fragmentManager, String text) {
         GotoDialogFragment gotoDialogFragment = new GotoDialogFragment();
         Bundle args = new Bundle();
         args.putString("dialogEditText", text);
@@ -35,15 +35,15 @@ public class GotoDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.gotoDialogTitle);
-        LayoutInflater inflater = l().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_fragment_goto, null, false);
 
         TextView nameText = dialogView.findViewById(R.id.nametext);
 
         // A missing argument yields an empty string, so the hint becomes empty too.
-        String editText = s().getString("dialogEditText", "");
+        String editText = getArguments().getString("dialogEditText", "");
         int commaIx = editText.indexOf(',');
         int colonIx = editText.indexOf(' ');
         if (colonIx < 0)

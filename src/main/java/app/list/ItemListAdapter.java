@@ -1,22 +1,22 @@
 package app.list;
 
-import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
 
-import f2.h_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import holder.ItemViewHolder;
+import app.adapter.DataHolder;
 
-public abstract class ItemListAdapter<T, VH extends ItemViewHolder<T>> extends RecyclerView.h_2<VH> {
+public abstract class ItemListAdapter<T, VH extends DataHolder<T>> extends RecyclerView.Adapter<VH> {
     private List<? extends T> items;
 
     public ItemListAdapter() {
-        items = h_2.e();
+        items = CollectionsKt.emptyList();
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -25,13 +25,13 @@ public abstract class ItemListAdapter<T, VH extends ItemViewHolder<T>> extends R
         // refresh.
         if (items != newList) {  // refresh only when a different list is set
             items = newList;
-            k();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public void m(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         // position must be below items.size().
-        holder.bind(items.get(position));
+        holder.bindData(items.get(position));
     }
 }

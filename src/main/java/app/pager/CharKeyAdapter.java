@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.BlockData;
+import app.emoji.UnicodeBlocks;
 import app.state.StateQuery;
 import app.symbols.holder.ButtonSymbolHolder;
 import app.unicode.ColorHelper;
@@ -51,7 +51,7 @@ public final class CharKeyAdapter extends RecyclerView.Adapter<ButtonSymbolHolde
         Intrinsics.checkNotNullParameter(buttonSymbolHolder, "holder");
         // The item's getCount value is used as the code point for both the symbol and the color
         // lookup.
-        buttonSymbolHolder.bindWithLabel(this.items.get(i).getCount(), ColorHelper.toColor(BlockData.instance.getBlockDetail(this.items.get(i).getCount()).getColor()), getKeyLabel(i));
+        buttonSymbolHolder.bindWithLabel(this.items.get(i).getCount(), ColorHelper.toColor(UnicodeBlocks.instance.getBlockDetail(this.items.get(i).getCount()).getPlane()), getKeyLabel(i));
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.list.BaseListAdapter;
+import app.list.ItemListAdapter;
 import app.state.NamedCodePoint;
 import app.symbols.holder.FilterHolder;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rows of NamedCodePoint. Only holder creation is defined here, and the row and holder types are
  * fixed by the BaseListAdapter type arguments.
  */
-public final class ClickableGroupAdapter extends BaseListAdapter<NamedCodePoint, FilterHolder> {
+public final class ClickableGroupAdapter extends ItemListAdapter<NamedCodePoint, FilterHolder> {
     private final int layoutRes;
     private final Function1<NamedCodePoint, Unit> onClick;
     private final Function1<NamedCodePoint, Unit> onLongClick;

@@ -48,7 +48,7 @@ public final class HeaderedListAdapter extends RecyclerView.Adapter<SymbolHolder
         Section section = this.items.findIndexEntry(i);
         // Type 0 binds the section's item for this position and any other type binds the section's
         // header. The color comes from the block index, not from the code point.
-        symbolHolder.bind(getItemViewType(i) == 0 ? section.getItem(i) : section.getHeader(), ColorHelper.toColor(section.getBlock().getBlockIndex()));
+        symbolHolder.bind(getItemViewType(i) == 0 ? section.getItem(i) : section.getHeader(), ColorHelper.toColor(section.getBlock().getPlane()));
     }
 
     @NonNull

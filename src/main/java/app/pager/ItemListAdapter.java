@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.BlockData;
+import app.emoji.UnicodeBlocks;
 import app.state.CodeRangeList;
 import app.symbols.holder.SymbolHolder;
 import app.unicode.ColorHelper;
@@ -70,6 +70,6 @@ public final class ItemListAdapter extends RecyclerView.Adapter<SymbolHolder> {
         int codePointAt = this.items.getCodePointAt(i);
         // The color is looked up from the block detail of this code point, not from a section
         // index.
-        symbolHolder.bind(codePointAt, ColorHelper.toColor(BlockData.instance.getBlockDetail(codePointAt).getColor()));
+        symbolHolder.bind(codePointAt, ColorHelper.toColor(UnicodeBlocks.instance.getBlockDetail(codePointAt).getPlane()));
     }
 }

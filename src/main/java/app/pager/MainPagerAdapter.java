@@ -47,19 +47,19 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         // returns a fresh instance.
         Fragment fragment;
         if (i == PAGE_THIRD) {
-            fragment = CharacterFragment.Companion.newInstance();
+            fragment = CharacterFragment.Companion.create();
         } else if (i == PAGE_FOURTH) {
             fragment = CharacterFragment2.newInstance();
             Intrinsics.checkNotNullExpressionValue(fragment, "newInstance()");
         } else if (i == PAGE_SECOND) {
-            fragment = BlocksFragment.Companion2.newInstance();
+            fragment = BlocksFragment.Companion.create();
         } else if (i == PAGE_FIFTH) {
             fragment = CharacterFragment3.Companion.newInstance();
         } else if (i == PAGE_SIXTH) {
             fragment = SymbolGridFragment.newInstance("", "");
             Intrinsics.checkNotNullExpressionValue(fragment, "newInstance(\"\", \"\")");
         } else if (i == PAGE_FIRST) {
-            fragment = FindCharacterFragment.Companion.newInstance();
+            fragment = FindCharacterFragment.Companion.create();
         } else {
             // Positions outside the constants throw. The throw keyword is needed because
             // sneakyThrow never returns, and it lets a checked Exception escape without a throws

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.list.BaseListAdapter;
+import app.list.ItemListAdapter;
 import app.state.UnicodeBlockRange;
 import app.symbols.holder.BlockDetailHolder;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rows of UnicodeBlockRange. Only holder creation is defined here, and both callbacks receive the
  * row's range.
  */
-public final class SquareItemAdapter extends BaseListAdapter<UnicodeBlockRange, BlockDetailHolder> {
+public final class SquareItemAdapter extends ItemListAdapter<UnicodeBlockRange, BlockDetailHolder> {
     private final int layoutRes;
     private final Function1<UnicodeBlockRange, Unit> onClick;
     private final Function1<UnicodeBlockRange, Unit> onLongClick;

@@ -1,6 +1,7 @@
 package app.state;
 
-import q2.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,9 +16,9 @@ public final class BlockData {
     private final List<StateQuery> characters;
 
     public BlockData(final UnicodeBlockRange blockRange, List<? extends StateQuery> characters, List<CodeRange> characterRanges) {
-        i_2.e(blockRange, "blockRange");
-        i_2.e(characters, "characters");
-        i_2.e(characterRanges, "characterRanges");
+        Intrinsics.checkNotNullParameter(blockRange, "blockRange");
+        Intrinsics.checkNotNullParameter(characters, "characters");
+        Intrinsics.checkNotNullParameter(characterRanges, "characterRanges");
         this.blockRange = blockRange;
         this.characters = (List<StateQuery>) characters;
         this.characterRanges = characterRanges;
@@ -74,12 +75,12 @@ public final class BlockData {
 
     /**
      * When index 10 yields no code point, this falls back to the end of the CodeRange from
-     * f2.h_2.n, or to 0 if that is null.
+     * CollectionsKt.firstOrNull, or to 0 if that is null.
      */
     public final int getFirstCodePoint() {
         int first = getCodePointAt(10);
         if (first <= 0) {
-            final CodeRange start = (CodeRange) f2.h_2.n(characterRanges);
+            final CodeRange start = (CodeRange) CollectionsKt.firstOrNull(characterRanges);
             if (start != null) {
                 first = start.getEnd();
             } else {
@@ -145,6 +146,6 @@ public final class BlockData {
         Companion = new Companion();
         // Position 0 of every block maps to no code point.
         OFFSET = 1;
-        EMPTY = new BlockData(new UnicodeBlockRange(0, 0, "", 13), f2.h_2.e(), f2.h_2.e());
+        EMPTY = new BlockData(new UnicodeBlockRange(0, 0, "", 13), CollectionsKt.emptyList(), CollectionsKt.emptyList());
     }
 }

@@ -1,7 +1,7 @@
 package app.state;
 
-import f2.x_2;
-import q2.i_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ public final class BlockMap {
     private final int characterCount;
 
     public BlockMap(Map<UnicodeBlockRange, BlockData> dataMap) {
-        i_2.e(dataMap, "dataMap");
+        Intrinsics.checkNotNullParameter(dataMap, "dataMap");
         this.map = dataMap;
 
         // Sum of block sizes, OFFSET positions included.
@@ -32,7 +32,7 @@ public final class BlockMap {
      * to the builder are found.
      */
     public final BlockData get(UnicodeBlockRange key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         BlockData data = map.get(key);
         return data != null ? data : BlockData.Companion.getEmpty();
     }
@@ -47,14 +47,14 @@ public final class BlockMap {
         }
 
         public final Builder put(UnicodeBlockRange key, BlockData value) {
-            i_2.e(key, "key");
-            i_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             map.put(key, value);
             return this;
         }
 
         public final BlockMap build() {
-            return new BlockMap(x_2.i(map));
+            return new BlockMap(MapsKt.toMap(map));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.state;
 
-import q2.i_2;
-import u2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Inclusive range of code points.
@@ -32,10 +32,10 @@ public final class CodeRange {
     @Override
     public String toString() {
         // Lowercase hex with no prefix, e.g. "20-2fff".
-        String startHex = Integer.toString(start, b_2.a(16));
-        i_2.d(startHex, "toString(this, checkRadix(radix))");
-        String endHex = Integer.toString(end, b_2.a(16));
-        i_2.d(endHex, "toString(this, checkRadix(radix))");
+        String startHex = Integer.toString(start, CharsKt.checkRadix(16));
+        Intrinsics.checkNotNullExpressionValue(startHex, "toString(this, checkRadix(radix))");
+        String endHex = Integer.toString(end, CharsKt.checkRadix(16));
+        Intrinsics.checkNotNullExpressionValue(endHex, "toString(this, checkRadix(radix))");
         StringBuilder builder = new StringBuilder();
         builder.append(startHex + "-" + endHex);
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.state;
 
-import q2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class CodeRangeList {
     private final int size;
 
     public CodeRangeList(List<CodeRange> ranges) {
-        i_2.e(ranges, "diapazons");
+        Intrinsics.checkNotNullParameter(ranges, "diapazons");
         this.ranges = ranges;
 
         int count = 0;

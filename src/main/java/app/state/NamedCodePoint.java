@@ -1,6 +1,6 @@
 package app.state;
 
-import q2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a name with a code point. The code point is stored as given.
@@ -10,7 +10,7 @@ public final class NamedCodePoint {
     private final String name;
 
     public NamedCodePoint(String name, int codePoint) {
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.codePoint = codePoint;
     }

@@ -1,7 +1,8 @@
 package app.state;
 
-import q2.i_2;
-import u2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharCategory;
+import kotlin.text.CharsKt;
 
 /**
  * Last code point of a named range. It is not enabled, so code points after it do not take its
@@ -10,11 +11,11 @@ import u2.b_2;
 public final class RangeEndCharacter implements StateQuery{
     private final int codePoint;
     private final String name;
-    private final u2.a_2 category;
+    private final CharCategory category;
 
-    public RangeEndCharacter(int codePoint, String name, u2.a_2 generalCategory) {
-        i_2.e(name, "name");
-        i_2.e(generalCategory, "generalCategory");
+    public RangeEndCharacter(int codePoint, String name, CharCategory generalCategory) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(generalCategory, "generalCategory");
         this.codePoint = codePoint;
         this.name = name;
         this.category = generalCategory;
@@ -56,7 +57,7 @@ public final class RangeEndCharacter implements StateQuery{
             RangeEndCharacter that = (RangeEndCharacter)other;
             if (getCount() != that.getCount()) {
                 return false;
-            } else if (!i_2.a(getLabel(), that.getLabel())) {
+            } else if (!Intrinsics.areEqual(getLabel(), that.getLabel())) {
                 return false;
             } else {
                 // Categories are compared by reference.
@@ -72,8 +73,8 @@ public final class RangeEndCharacter implements StateQuery{
 
     @Override
     public String toString() {
-        final String hexCount = Integer.toString(getCount(), b_2.a(16));
-        i_2.d(hexCount, "toString(this, checkRadix(radix))");
+        final String hexCount = Integer.toString(getCount(), CharsKt.checkRadix(16));
+        Intrinsics.checkNotNullExpressionValue(hexCount, "toString(this, checkRadix(radix))");
         final StringBuilder builder = new StringBuilder();
         // "<Last >" is padded to the same width as "<First>".
         builder.append(hexCount + "\t<Last > " + getLabel() + '\t' + this.category);

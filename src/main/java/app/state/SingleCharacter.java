@@ -1,8 +1,16 @@
 package app.state;
 
-import f2.x_2;
-import q2.i_2;
-import u2.b_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharCategory;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,17 +22,17 @@ import java.util.Map;
 public final class SingleCharacter implements StateQuery {
     private final int codePoint;
     private final String name;
-    private final u2.a_2 category;
+    private final CharCategory category;
     public static final Companion Companion;
     /**
      * Category lookup keyed by name, produced by NameToCategoryFactory.
      */
-    private static final e2.d_2<Map<String, u2.a_2>> nameToCategory;
+    private static final Lazy<Map<String, ? extends CharCategory>> nameToCategory;
 
 
-    public SingleCharacter(int codePoint, String name, u2.a_2 generalCategory) {
-        i_2.e(name, "name");
-        i_2.e(generalCategory, "generalCategory");
+    public SingleCharacter(int codePoint, String name, CharCategory generalCategory) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(generalCategory, "generalCategory");
         this.codePoint = codePoint;
         this.name = name;
         this.category = generalCategory;
@@ -65,7 +73,7 @@ public final class SingleCharacter implements StateQuery {
             SingleCharacter that = (SingleCharacter)other;
             if (getCount() != that.getCount()) {
                 return false;
-            } else if (!i_2.a(getLabel(), that.getLabel())) {
+            } else if (!Intrinsics.areEqual(getLabel(), that.getLabel())) {
                 return false;
             } else {
                 return this.category == that.category;
@@ -80,8 +88,8 @@ public final class SingleCharacter implements StateQuery {
 
     @Override
     public String toString() {
-        String hexCount = Integer.toString(getCount(), b_2.a(16));
-        i_2.d(hexCount, "toString(this, checkRadix(radix))");
+        String hexCount = Integer.toString(getCount(), CharsKt.checkRadix(16));
+        Intrinsics.checkNotNullExpressionValue(hexCount, "toString(this, checkRadix(radix))");
         StringBuilder builder = new StringBuilder();
         builder.append(hexCount + "\t" + getLabel() + '\t' + this.category);
         return builder.toString();
@@ -92,7 +100,7 @@ public final class SingleCharacter implements StateQuery {
 
         private Companion(){}
 
-        private final Map<String, u2.a_2> getCategoryMap() {
+        private final Map<String, CharCategory> getCategoryMap() {
             return (Map)nameToCategory.getValue();
         }
 
@@ -102,29 +110,29 @@ public final class SingleCharacter implements StateQuery {
          * <CONTROL> ". Unbracketed names keep their case. Every label is padded with one space on
          * each side.
          */
-        public final StateQuery create(int codePoint, String name, u2.a_2 generalCategory) {
+        public final StateQuery create(int codePoint, String name, CharCategory generalCategory) {
             StateQuery query;
-            i_2.e(name, "name");
-            i_2.e(generalCategory, "generalCategory");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(generalCategory, "generalCategory");
             String label;
-            if (u2.f_2.g(name, "<", false, 2, null)){
-                if (u2.f_2.b(name, ", First>", false, 2,null)){
+            if (StringsKt.startsWith(name, "<", false)){
+                if (StringsKt.endsWith(name, ", First>", false)){
                     // Drop the leading '<' and the trailing ", First>"
-                    label = u2.f_2.G(u2.f_2.F(name, 1), 8);
+                    label = StringsKt.dropLast(StringsKt.drop(name, 1), 8);
                     label = label.toUpperCase();
-                    i_2.d(label, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toUpperCase()");
                     label = " " + label + " ";
                     query = (StateQuery)(new RangeStartCharacter(codePoint, label, generalCategory));
-                } else if (u2.f_2.b(name, ", Last>", false, 2,null)){
+                } else if (StringsKt.endsWith(name, ", Last>", false)){
                     // Drop the leading '<' and the trailing ", Last>"
-                    label = u2.f_2.G(u2.f_2.F(name, 1), 7);
+                    label = StringsKt.dropLast(StringsKt.drop(name, 1), 7);
                     label = label.toUpperCase();
-                    i_2.d(label, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toUpperCase()");
                     label = " " + label + " ";
                     query = (StateQuery)(new RangeEndCharacter(codePoint, label, generalCategory));
                 } else {
                     label = name.toUpperCase();
-                    i_2.d(label, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toUpperCase()");
                     label = " " + label + " ";
                     query = (StateQuery)(new SingleCharacter(codePoint, label, generalCategory));
                 }
@@ -139,19 +147,19 @@ public final class SingleCharacter implements StateQuery {
         /**
          * Names with no match give UNASSIGNED, never null.
          */
-        public final u2.a_2 findCategory(String str) {
-            i_2.e(str, "str");
-            final Map<String, u2.a_2> categoryMap = getCategoryMap();
-            final u2.a_2 category = categoryMap.get(str);
-            return category != null ? category : u2.a_2.UNASSIGNED;
+        public final CharCategory findCategory(String str) {
+            Intrinsics.checkNotNullParameter(str, "str");
+            final Map<String, CharCategory> categoryMap = getCategoryMap();
+            final CharCategory category = categoryMap.get(str);
+            return category != null ? category : CharCategory.UNASSIGNED;
         }
 
-        private Companion(q2.f_2 constructorMarker) {
+        private Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
-    static final class NameToCategoryFactory extends q2.j_2<Map<String, ? extends u2.a_2>> implements p2.a_2<Map<String, ? extends u2.a_2>> {
+    static final class NameToCategoryFactory extends Lambda<Map<String, ? extends CharCategory>> implements Function0<Map<String, ? extends CharCategory>> {
         public static final NameToCategoryFactory INSTANCE = new NameToCategoryFactory();
 
         NameToCategoryFactory() {
@@ -159,14 +167,14 @@ public final class SingleCharacter implements StateQuery {
         }
 
         @Override
-        public final Map<String, u2.a_2> a() {
-            u2.a_2[] aValues = u2.a_2.values();
-            final Map<String, u2.a_2> map = new LinkedHashMap<>(r2.d_2.a(x_2.a(aValues.length), 16));
+        public final Map<String, CharCategory> invoke() {
+            CharCategory[] aValues = CharCategory.values();
+            final Map<String, CharCategory> map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(aValues.length), 16));
 
             // Keyed by each category's b() value. A later category with the same key replaces the
             // earlier one.
-            for (u2.a_2 category : aValues) {
-                map.put(category.b(), category);
+            for (CharCategory category : aValues) {
+                map.put(category.getCode(), category);
             }
             return map;
         }
@@ -174,7 +182,7 @@ public final class SingleCharacter implements StateQuery {
 
     static {
         Companion = new Companion(null);
-        nameToCategory = e2.e_2.a(NameToCategoryFactory.INSTANCE);
+        nameToCategory = LazyKt.lazy(NameToCategoryFactory.INSTANCE);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.state;
 
-import q2.i_2;
-import u2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Block with inclusive bounds, a name and a group number. It has no equals or hashCode, so map
@@ -14,7 +14,7 @@ public final class UnicodeBlockRange {
     private final int group;
 
     public UnicodeBlockRange(int start, int end, String name, int group) {
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.start = start;
         this.end = end;
         this.name = name;
@@ -47,7 +47,7 @@ public final class UnicodeBlockRange {
     }
 
     public final boolean overlaps(CodeRange p){
-        i_2.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         // True only when the code range lies entirely inside the block. A partial overlap gives
         // false.
         return start <= p.getStart() && p.getEnd() <= end;
@@ -59,10 +59,10 @@ public final class UnicodeBlockRange {
 
     @Override
     public String toString() {
-        String startHex = Integer.toString(start, b_2.a(16));
-        i_2.d(startHex, "toString(this, checkRadix(radix))");
-        String endHex = Integer.toString(end, b_2.a(16));
-        i_2.d(endHex, "toString(this, checkRadix(radix))");
+        String startHex = Integer.toString(start, CharsKt.checkRadix(16));
+        Intrinsics.checkNotNullExpressionValue(startHex, "toString(this, checkRadix(radix))");
+        String endHex = Integer.toString(end, CharsKt.checkRadix(16));
+        Intrinsics.checkNotNullExpressionValue(endHex, "toString(this, checkRadix(radix))");
         StringBuilder builder = new StringBuilder();
         builder.append(name + " (" + startHex + " - " + endHex + ")");
         return builder.toString();

@@ -1,7 +1,11 @@
 package app.state;
 
-import p2.l_2;
-import q2.i_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,10 +28,10 @@ public class UnicodeBlocks {
     private final BlockMap blockMap;
 
     public UnicodeBlocks(List<UnicodeBlockRange> blocks, List<? extends StateQuery> characterList, List<? extends Emoji> emoji, BlockMap blockMap) {
-        i_2.e(blocks, "blocks");
-        i_2.e(characterList, "characterList");
-        i_2.e(emoji, "emoji");
-        i_2.e(blockMap, "blockMap");
+        Intrinsics.checkNotNullParameter(blocks, "blocks");
+        Intrinsics.checkNotNullParameter(characterList, "characterList");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(blockMap, "blockMap");
         this.blocks = blocks;
         characters = (List<StateQuery>) characterList;
         this.emoji = (List<Emoji>) emoji;
@@ -69,7 +73,7 @@ public class UnicodeBlocks {
     public final String getHexCode(int codePoint) {
         String hexCode = "";
         if (codePoint > 0) {
-            if (codePoint < app.emoji.UnicodeBlocks.Companion.getEmojiFlag()) {
+            if (codePoint < app.emoji.UnicodeBlocks.instance.getEmojiFlag()) {
                 hexCode = "U+" + Integer.toHexString(codePoint);
             } else {
                 Emoji emojiCode = findEmoji(codePoint);
@@ -82,7 +86,7 @@ public class UnicodeBlocks {
     public final String getCharacterString(int codePoint) {
         if (codePoint <= 0) {
             return "";
-        } else if (codePoint < app.emoji.UnicodeBlocks.Companion.getEmojiFlag()) {
+        } else if (codePoint < app.emoji.UnicodeBlocks.instance.getEmojiFlag()) {
             char[] chars = Character.toChars(codePoint);
             return new String(chars);
         } else {
@@ -120,7 +124,7 @@ public class UnicodeBlocks {
      * code point.
      */
     public final Section findIndexEntry(int codePoint){
-        int index = f2.b_2.c(blockOffsets, codePoint, 0, 0, 6, null);
+        int index = ArraysKt.binarySearch(blockOffsets, codePoint, 0, blockOffsets.length);
         if (index < 0) {
             index = -index - 2;  // Not found: take the entry before the insertion point
         }
@@ -145,10 +149,10 @@ public class UnicodeBlocks {
     }
 
     private final Emoji findEmoji(final int key) {
-        final int index = f2.h_2.d(emoji, 0, emoji.size(), new l_2<Emoji, Integer>() {
+        final int index = CollectionsKt.binarySearch(emoji, 0, emoji.size(), new Function1<Emoji, Integer>() {
             @Override
-            public Integer f(Emoji emoji) {
-                return g2.a_2.a(emoji.getCount(), key);
+            public Integer invoke(Emoji emoji) {
+                return ComparisonsKt.compareValues(emoji.getCount(), key);
             }
         });
         Emoji emojiEntry;
@@ -165,10 +169,10 @@ public class UnicodeBlocks {
             return "";
         }
 
-        final int index = f2.h_2.d(characters, 0, characters.size(), new l_2<StateQuery, Integer>() {
+        final int index = CollectionsKt.binarySearch(characters, 0, characters.size(), new Function1<StateQuery, Integer>() {
             @Override
-            public Integer f(StateQuery q) {
-                return g2.a_2.a(q.getCount(), codePoint);
+            public Integer invoke(StateQuery q) {
+                return ComparisonsKt.compareValues(q.getCount(), codePoint);
             }
         });
 
@@ -193,8 +197,8 @@ public class UnicodeBlocks {
         if (!query.isEnabled() && !query.isReady()) {
             name = query.getLabel();
         } else {
-            final String hex = Integer.toString(codePoint, u2.b_2.a(16));
-            i_2.d(hex, "toString(this, checkRadix(radix))");
+            final String hex = Integer.toString(codePoint, CharsKt.checkRadix(16));
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
             final String hexId = hex.toUpperCase();
             name = query.getLabel() + "- " + hexId;
         }
@@ -212,13 +216,13 @@ public class UnicodeBlocks {
     }
 
     public final BlockData getBlockData(UnicodeBlockRange blockRange) {
-        i_2.e(blockRange, "blockRange");
+        Intrinsics.checkNotNullParameter(blockRange, "blockRange");
 
         return blockMap.get(blockRange);
     }
 
     public final int getCharacterCount(UnicodeBlockRange blockRange) {
-        i_2.e(blockRange, "blockRange");
+        Intrinsics.checkNotNullParameter(blockRange, "blockRange");
 
         return blockMap.get(blockRange).getLength();
     }
@@ -227,15 +231,15 @@ public class UnicodeBlocks {
      * Only the block list is filtered. Characters, emoji and blockMap are shared, and positions
      * are recomputed over the remaining blocks.
      */
-    public final UnicodeBlocks filterBlocks(l_2<? super UnicodeBlockRange, Boolean> predicate) {
-        i_2.e(predicate, "predicate");
+    public final UnicodeBlocks filterBlocks(Function1<? super UnicodeBlockRange, Boolean> predicate) {
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         Iterable blockList = blocks;
         Collection filtered = (Collection)new ArrayList();
         Iterator iterator = blockList.iterator();
 
         while(iterator.hasNext()) {
             Object element = iterator.next();
-            if ((Boolean)((l_2) predicate).f(element)) {
+            if ((Boolean)((Function1) predicate).invoke(element)) {
                 filtered.add(element);
             }
         }
@@ -278,18 +282,18 @@ public class UnicodeBlocks {
         BASIC_BLOCK = new UnicodeBlockRange(32, 12287, "Basic", 1);
         EMOTICONS_BLOCK = new UnicodeBlockRange(127232, 128767, "Emoticons", 5);
         // Each block's data is a single code range spanning the whole block, with no characters.
-        BASIC_BLOCK_DATA = new BlockData(BASIC_BLOCK, f2.h_2.e(), f2.h_2.b(new CodeRange(32, 12287)));
-        EMOTICONS_BLOCK_DATA = new BlockData(EMOTICONS_BLOCK, f2.h_2.e(),
-                f2.h_2.b(new CodeRange(EMOTICONS_BLOCK.getStart(),
+        BASIC_BLOCK_DATA = new BlockData(BASIC_BLOCK, CollectionsKt.emptyList(), CollectionsKt.listOf(new CodeRange(32, 12287)));
+        EMOTICONS_BLOCK_DATA = new BlockData(EMOTICONS_BLOCK, CollectionsKt.emptyList(),
+                CollectionsKt.listOf(new CodeRange(EMOTICONS_BLOCK.getStart(),
                         EMOTICONS_BLOCK.getEnd())));
         BLOCK_MAP = new BlockMap.Builder()
                 .put(BASIC_BLOCK, BASIC_BLOCK_DATA)
                 .put(EMOTICONS_BLOCK, EMOTICONS_BLOCK_DATA)
                 .build();
         // Shared instance holding Basic then Emoticons, with empty character and emoji lists.
-        INSTANCE = new UnicodeBlocks(f2.h_2.g(new UnicodeBlockRange[]{
+        INSTANCE = new UnicodeBlocks(CollectionsKt.listOf(new UnicodeBlockRange[]{
                 (UnicodeBlockRange)BASIC_BLOCK, (UnicodeBlockRange)EMOTICONS_BLOCK}),
-                f2.h_2.e(), f2.h_2.e(), BLOCK_MAP) {
+                CollectionsKt.emptyList(), CollectionsKt.emptyList(), BLOCK_MAP) {
             @Override
             public boolean isEnabled() {
                 return true;

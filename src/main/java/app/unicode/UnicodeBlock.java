@@ -16,6 +16,14 @@ public final class UnicodeBlock {
         this.cjk = cjk;
     }
 
+    public final int getStart() {
+        return start;
+    }
+
+    public final int getEnd() {
+        return end;
+    }
+
     public final String getName() {
         return name;
     }

@@ -1,6 +1,6 @@
 package app.viewtags;
 
-import f2.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ final class ViewDisposables {
 
     // disposes in reverse order of registration
     public final void dispose() {
-        for (int i = h_2.f(disposables);  -1 < i;  i--) {
+        for (int i = CollectionsKt.getLastIndex(disposables);  -1 < i;  i--) {
             Disposable curr = (Disposable) disposables.get(i);
             // Entries are not removed from the list after they are disposed.
             curr.dispose();

@@ -3,8 +3,8 @@ package app.viewtags;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.c0_2;
-import androidx.core.view.d0_2;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.ViewKt;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ public final class ViewTagsKt {
     private static final int detachTagKey;
 
     public static final void disposeTree(View $this$disposeTree) {
-        Iterator it = d0_2.a($this$disposeTree).iterator();
+        Iterator it = ViewKt.getAllViews($this$disposeTree).iterator();
         while (it.hasNext()) {
             View childView = (View) it.next();
             // A view without a holder gets an empty one attached first, so every visited view ends
@@ -28,7 +28,7 @@ public final class ViewTagsKt {
     }
 
     public static final void disposeChildren(ViewGroup $this$disposeChildren) {
-        Iterator it = c0_2.a($this$disposeChildren).iterator();
+        Iterator it = ViewGroupKt.getChildren($this$disposeChildren).iterator();
         while (it.hasNext()) {
             View childView = (View) it.next();
             ViewDisposables holder = tagHolderOf(childView);

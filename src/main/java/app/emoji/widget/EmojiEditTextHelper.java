@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Picks a helper by API level. Below 19, every call is a no-op that returns its input. From 19 on,
  * the EditText gets its text watcher and editable factory once, in the constructor.
@@ -98,7 +100,7 @@ public final class EmojiEditTextHelper {
 
     public EmojiEditTextHelper(EditText editText, boolean z) {
         this.maxEmojiCount = Integer.MAX_VALUE;
-        androidx.core.util.h_2.h(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         if (Build.VERSION.SDK_INT < 19) {
             this.helper = new NoOpHelper();
         } else {
@@ -120,7 +122,7 @@ public final class EmojiEditTextHelper {
     }
 
     public void setMaxEmojiCount(int max) {
-        androidx.core.util.h_2.e(max, "maxEmojiCount should be greater than 0");
+        Preconditions.checkArgumentNonnegative(max, "maxEmojiCount should be greater than 0");
         this.maxEmojiCount = max;
         this.helper.setMaxEmojiCount(max);
     }

@@ -7,9 +7,12 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Chooses a helper by API level and flag. With the flag false, work is deferred until
- * androidx.emoji2.text.e_2.i() returns true.
+ * EmojiCompat.isConfigured() returns true.
  */
 public final class EmojiTextViewHelper {
     private final NoOpHelper helper;
@@ -37,7 +40,7 @@ public final class EmojiTextViewHelper {
     }
 
     public EmojiTextViewHelper(TextView textView, boolean z) {
-        androidx.core.util.h_2.h(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         if (Build.VERSION.SDK_INT < 19) {
             this.helper = new NoOpHelper();
         } else {
@@ -73,7 +76,7 @@ public final class EmojiTextViewHelper {
         }
 
         private boolean shouldSkip() {
-            return !androidx.emoji2.text.e_2.i();
+            return !EmojiCompat.isConfigured();
         }
 
         @Override

@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -17,7 +19,7 @@ final class EmojiTextWatcher implements TextWatcher {
     private final boolean alwaysProcess;
     private final EditText editText;
     private boolean enabled;
-    private androidx.emoji2.text.e_2.f_2 processor;
+    private EmojiCompat.InitCallback processor;
     private int maxEmojiCount = Integer.MAX_VALUE;
     private int emojiCount = 0;
 
@@ -25,16 +27,16 @@ final class EmojiTextWatcher implements TextWatcher {
      * Holds the EditText weakly, so this callback does not keep the view alive. get() may return
      * null, which processEditText accepts.
      */
-    private static class WeakEditTextCallback extends androidx.emoji2.text.e_2.f_2 {
+    private static class WeakEditTextCallback extends EmojiCompat.InitCallback {
         private final Reference<EditText> editTextRef;
 
         WeakEditTextCallback(EditText editText) {
             this.editTextRef = new WeakReference(editText);
         }
 
-        @Override // androidx.emoji2.text.e_2.f_2
-        public void b() {
-            super.b();
+        @Override // EmojiCompat.InitCallback
+        public void onInitialized() {
+            super.onInitialized();
             // Passes 1 so that processEditText does its work.
             EmojiTextWatcher.processEditText(this.editTextRef.get(), 1);
         }
@@ -59,11 +61,11 @@ final class EmojiTextWatcher implements TextWatcher {
         // only when loadState is 1.
         if (this.enabled != z) {
             if (this.processor != null) {
-                androidx.emoji2.text.e_2.c().u(this.processor);
+                EmojiCompat.get().unregisterInitCallback(this.processor);
             }
             this.enabled = z;
-            if (z) {
-                processEditText(this.editText, androidx.emoji2.text.e_2.c().e());
+            if (z && EmojiCompat.isConfigured()) {
+                processEditText(this.editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -79,9 +81,10 @@ final class EmojiTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int i2, int i3) {
         // Runs only when the change inserts at least as many characters as it removed, so pure
-        // deletions are skipped. Typing 2 characters at index 5 processes 5..7.
-        if (!this.editText.isInEditMode() && !shouldSkip() && i2 <= i3 && (charSequence instanceof Spannable)) {
-            int loadState = androidx.emoji2.text.e_2.c().e();
+        // deletions are skipped. Typing 2 characters at index 5 processes 5..7. Nothing runs
+        // before EmojiCompat is configured, since get() would throw.
+        if (!this.editText.isInEditMode() && !shouldSkip() && EmojiCompat.isConfigured() && i2 <= i3 && (charSequence instanceof Spannable)) {
+            int loadState = EmojiCompat.get().getLoadState();
             // States 0 and 3 register the shared callback, state 1 processes at once, and any
             // other state does nothing.
             if (loadState != 0) {
@@ -90,33 +93,33 @@ final class EmojiTextWatcher implements TextWatcher {
                         return;
                     }
                 } else {
-                    androidx.emoji2.text.e_2.c().s((Spannable) charSequence, start, start + i3, this.maxEmojiCount, this.emojiCount);
+                    EmojiCompat.get().process((Spannable) charSequence, start, start + i3, this.maxEmojiCount, this.emojiCount);
                     return;
                 }
             }
-            androidx.emoji2.text.e_2.c().t(getProcessor());
+            EmojiCompat.get().registerInitCallback(getProcessor());
         }
     }
 
     private boolean shouldSkip() {
-        // Disabled always skips. alwaysProcess bypasses the e_2.i() check.
-        return !this.enabled || (!this.alwaysProcess && !androidx.emoji2.text.e_2.i());
+        // Disabled always skips. alwaysProcess bypasses the isConfigured() check.
+        return !this.enabled || (!this.alwaysProcess && !EmojiCompat.isConfigured());
     }
 
     static void processEditText(EditText editText, int loadState) {
         // A null EditText covers the case where the weak reference was cleared.
         if (loadState == 1 && editText != null && editText.isAttachedToWindow()) {
             Editable editableText = editText.getEditableText();
-            // The selection bounds are captured before p() and handed to restoreSelection
+            // The selection bounds are captured before process() and handed to restoreSelection
             // afterwards.
             int selectionStart = Selection.getSelectionStart(editableText);
             int selectionEnd = Selection.getSelectionEnd(editableText);
-            androidx.emoji2.text.e_2.c().p(editableText);
+            EmojiCompat.get().process(editableText);
             EmojiInputFilter.restoreSelection(editableText, selectionStart, selectionEnd);
         }
     }
 
-    private androidx.emoji2.text.e_2.f_2 getProcessor() {
+    private EmojiCompat.InitCallback getProcessor() {
         // The callback is created lazily and reused, so setEnabled passes the same object that was
         // registered.
         if (this.processor == null) {

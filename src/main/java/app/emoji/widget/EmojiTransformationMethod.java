@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Wraps another transformation, which may be null, and applies emoji processing to its output.
  */
@@ -37,7 +39,8 @@ class EmojiTransformationMethod implements TransformationMethod {
         if (this.original != null) {
             charSequence = this.original.getTransformation(charSequence, view);
         }
-        // A null result, or any load state other than 1, is returned without emoji processing.
-        return (charSequence == null || androidx.emoji2.text.e_2.c().e() != 1) ? charSequence : androidx.emoji2.text.e_2.c().p(charSequence);
+        // A null result, an unconfigured EmojiCompat, or any load state other than 1, is
+        // returned without emoji processing.
+        return (charSequence == null || !EmojiCompat.isConfigured() || EmojiCompat.get().getLoadState() != 1) ? charSequence : EmojiCompat.get().process(charSequence);
     }
 }

@@ -7,7 +7,6 @@ import com.fendalia.symboltablic.R;
 
 import app.adapter.DataHolder;
 import app.emoji.UnicodeBlocks;
-import app.state.BlockData;
 import app.state.UnicodeBlockRange;
 import app.unicode.ColorHelper;
 
@@ -55,7 +54,7 @@ public final class BlockDetailHolder extends DataHolder<UnicodeBlockRange> imple
         text.setText(blkObj.translateBlock(data));
         // Block data may not be loaded yet; the else branch clears the line so a recycled row
         // shows no stale count.
-        BlockData blkData = (BlockData) blkObj.getBlockDataLive().getValue();
+        app.state.UnicodeBlocks blkData = (app.state.UnicodeBlocks) blkObj.getBlockDataLive().getValue();
         if (blkData != null) {
             TextView blkText = blockText;
             StringBuilder builder;
@@ -83,7 +82,7 @@ public final class BlockDetailHolder extends DataHolder<UnicodeBlockRange> imple
         }
 
         symbolText.setText(blkObj.describeBlock(data));
-        underLine.setBackgroundColor(ColorHelper.planeColor(data.getPlane()));
+        underLine.setBackgroundColor(ColorHelper.toColor(data.getPlane()));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class PlainSymbolHolder extends SymbolHolder {
         super.bindData(position);
 
         UnicodeBlocks blkObj = UnicodeBlocks.instance;
-        UnicodeBlockRange range = blkObj.getBlockDetail(position).getRange();
+        UnicodeBlockRange range = blkObj.getBlockDetail(position).getBlockRange();
         getSymbolView().setText(blkObj.translateBlock(range));
 
         getUnderLine().setBackgroundColor(viewColor);

@@ -8,7 +8,7 @@ import com.fendalia.symboltablic.R;
 
 import app.adapter.DataHolder;
 import app.emoji.UnicodeBlocks;
-import app.util.ClipboardUtils;
+import app.actions.TextActions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,8 +40,8 @@ public class SymbolHolder extends DataHolder<Integer> implements View.OnLongClic
     public boolean onLongClick(View v) {
         Integer value = getData();
         // An unbound holder falls back to 0 instead of unboxing a null Integer.
-        ClipboardUtils.copyText(itemView.getContext(), UnicodeBlocks.instance.nameOfBlock(value != null ? value.intValue() : 0));
-        ClipboardUtils.showMessage(itemView.getContext(), R.string.copyToClipboard);
+        TextActions.copy(itemView.getContext(), UnicodeBlocks.instance.nameOfBlock(value != null ? value.intValue() : 0));
+        TextActions.showMessage(itemView.getContext(), R.string.copyToClipboard);
         return true;
     }
 

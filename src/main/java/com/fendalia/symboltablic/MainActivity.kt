@@ -17,13 +17,13 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.viewpager2.widget.ViewPager2
-import blocks.BlockFilter
+import androidx.emoji2.text.EmojiCompat
 import app.emoji.BlockLookup
 import app.characters.SymbolGridFragment
 import com.fendalia.symboltablic.views.VSelectedEditText
 import com.fendalia.symboltablic.views.dots.DotIndicator
-import events.EventListener
-import events.FavoriteEvent
+import events.Listener
+import events.Event
 import app.favorites.FavoriteCodePoint
 import app.favorites.FavoriteLink
 import app.favorites.FavoriteSequence
@@ -34,14 +34,15 @@ import app.gotodialog.GotoDialogFragment
 import indicator.CharacterIndicator
 import app.pager.MainPagerAdapter
 import resources.BlockLoader
-import unicode.UnicodeBlocks
-import utils.ShareHelper
+import app.emoji.UnicodeBlocks
+import app.emojicompat.AssetEmojiConfig
+import app.actions.TextActions
 
 class MainActivity :
     AppCompatActivity(),
-    LoaderManager.LoaderCallbacks<UnicodeBlocks?>,
+    LoaderManager.LoaderCallbacks<app.state.UnicodeBlocks?>,
     View.OnClickListener, SymbolGridFragment.SymbolClickListener,
-    EventListener, VSelectedEditText.OnSelectionChangedListener {
+    Listener, VSelectedEditText.OnSelectionChangedListener {
 
     /**
      * Cursor-based helpers for the input field that keep surrogate pairs together.
@@ -93,6 +94,8 @@ class MainActivity :
         }
     }
 
+    // The Java companion is reached through its static field; the nested class has the same name.
+    private val pages: MainPagerAdapter.Companion = MainPagerAdapter.Companion
     private lateinit var pager: ViewPager2
     private lateinit var inputEdit: EmojiTextView
     private lateinit var outLabel: TextView
@@ -129,7 +132,7 @@ class MainActivity :
             try {
                 val cp = getCodePointBeforeCursor(editSMS)
                 // a combining character right before the cursor is replaced by the new text
-                if (BlockFilter.getCombining().findRangeIndex(cp) >= 0)
+                if (UnicodeBlocks.instance.combining.findRangeIndex(cp) >= 0)
                     deleteCharBeforeCursor(editSMS)
                 val s = editSMS.text
                 // Editable.insert leaves any selected text in place and adds the new text before
@@ -183,7 +186,7 @@ class MainActivity :
 
     private fun goToOutput() {
         // The page switches before the dialog opens, prefilled with the output label's text.
-        pager.setCurrentItem(MainPagerAdapter.thirdPage)
+        pager.setCurrentItem(pages.pageThird)
         val text = outLabel.text
         GotoDialogFragment.showGotoDialog(supportFragmentManager, text.toString())
     }
@@ -210,12 +213,12 @@ class MainActivity :
     }
 
     fun showSearchResults(text: String) {
-        pager.setCurrentItem(MainPagerAdapter.firstPage)
+        pager.setCurrentItem(pages.pageFirst)
         FavoritesManager.dispatch(FavoriteLink(text))
     }
 
     fun showCharacterResults(cp: Int) {
-        pager.setCurrentItem(MainPagerAdapter.thirdPage)
+        pager.setCurrentItem(pages.pageThird)
         FavoritesManager.dispatch(FavoriteCodePoint(cp))
     }
 
@@ -235,7 +238,7 @@ class MainActivity :
         }
     }
 
-    override fun onLoadFinished(loader: Loader<UnicodeBlocks?>, blocks: UnicodeBlocks?) {
+    override fun onLoadFinished(loader: Loader<app.state.UnicodeBlocks?>, blocks: app.state.UnicodeBlocks?) {
         onLoaderReady()
     }
 
@@ -243,12 +246,12 @@ class MainActivity :
         characterIndicator.setIndex(blockIndex)
     }
 
-    override fun onLoaderReset(loader: Loader<UnicodeBlocks?>) {}
+    override fun onLoaderReset(loader: Loader<app.state.UnicodeBlocks?>) {}
 
     override fun onCreateLoader(
         id: Int,
         args: Bundle?,
-    ): Loader<UnicodeBlocks?> {
+    ): Loader<app.state.UnicodeBlocks?> {
         // Only id 1 is handled, the same id passed to initLoader in onCreate.
         if (id != 1) throw IllegalStateException("wrong loader id")
         return BlockLoader(this)
@@ -264,8 +267,8 @@ class MainActivity :
     override fun onBackPressed() {
         // Back first returns to the third page. It leaves the activity only when that page is
         // already showing.
-        if (pager.getCurrentItem() != MainPagerAdapter.thirdPage) {
-            pager.setCurrentItem(MainPagerAdapter.thirdPage)
+        if (pager.getCurrentItem() != pages.pageThird) {
+            pager.setCurrentItem(pages.pageThird)
         } else {
             super.onBackPressed()
         }
@@ -285,6 +288,8 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Emoji views need EmojiCompat configured before they are created.
+        EmojiCompat.init(AssetEmojiConfig(this))
         setContentView(R.layout.activity_main)
         // Stored favorites are read only when FavoritesManager holds none, so a list already in
         // memory is not replaced. A failed load leaves it empty.
@@ -309,7 +314,7 @@ class MainActivity :
         val indicator = findViewById<DotIndicator>(R.id.indicator)
         pagerAdapter = MainPagerAdapter(supportFragmentManager, lifecycle)
         pager.setAdapter(pagerAdapter)
-        pager.setCurrentItem(MainPagerAdapter.thirdPage)
+        pager.setCurrentItem(pages.pageThird)
         indicator.setNumberOfItems(pagerAdapter.itemCount)
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -317,7 +322,7 @@ class MainActivity :
                 val inputGroup = findViewById<Group>(R.id.inputGroup)
                 // The input group is hidden only on the second page. onRestoreInstanceState
                 // applies the same rule and must stay in step with this.
-                inputGroup.setVisibility(if (position == MainPagerAdapter.secondPage) View.GONE else View.VISIBLE)
+                inputGroup.setVisibility(if (position == pages.pageSecond) View.GONE else View.VISIBLE)
                 indicator.setCurrentPosition(position, true)
             }
         })
@@ -331,7 +336,7 @@ class MainActivity :
         val preferences = getSharedPreferences("table_preferences", MODE_PRIVATE)
         // 0x0C76 is used when no filter preference is stored.
         val groupMask = preferences.getInt("pref_filter_groups_blocks", 0x0C76)
-        BlockFilter.postMask(groupMask)
+        UnicodeBlocks.instance.postMask(groupMask)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -354,21 +359,21 @@ class MainActivity :
                 val n = pager.currentItem
                 // Home switches between the second and third pages. From any other page it goes to
                 // the second.
-                pager.setCurrentItem(if (n != MainPagerAdapter.secondPage) MainPagerAdapter.secondPage else MainPagerAdapter.thirdPage)
+                pager.setCurrentItem(if (n != pages.pageSecond) pages.pageSecond else pages.pageThird)
             }
             R.id.item_clear -> editSMS.setText("")
             R.id.item_add_to_favorite -> {
-                pager.setCurrentItem(MainPagerAdapter.fourthPage)
+                pager.setCurrentItem(pages.pageFourth)
                 // This adds the selection, or the whole text when nothing is selected.
                 FavoritesManager.addFavorite(getSelectedText(editSMS))
             }
             R.id.copy -> run {
-                ShareHelper.copy(this, editSMS.text.toString())
-                ShareHelper.showToast(this, R.string.copyToClipboard)
+                TextActions.copy(this, editSMS.text.toString())
+                TextActions.showMessage(this, R.string.copyToClipboard)
             }
             R.id.paste -> pasteFromClipboard()
             R.id.item_backspace -> deleteCharBeforeCursor(editSMS)
-            R.id.item_share -> ShareHelper.shareText(this, editSMS.text.toString())
+            R.id.item_share -> TextActions.share(this, editSMS.text.toString())
             R.id.item_keyboard -> showKeyboard(editSMS)
             else -> return super.onOptionsItemSelected(item)
         }
@@ -409,7 +414,7 @@ class MainActivity :
         val i = pager.currentItem
         // This matches the visibility rule in onPageSelected, applied without animation after a
         // restore.
-        if (i == MainPagerAdapter.secondPage) {
+        if (i == pages.pageSecond) {
             findViewById<Group>(R.id.inputGroup).visibility =
                 View.GONE
         } else {
@@ -424,7 +429,7 @@ class MainActivity :
         FavoritesManager.addListener(this)
     }
 
-    override fun onEvent(updater: FavoriteEvent) {
+    override fun onEvent(updater: Event) {
         when (updater) {
             is FavoriteString -> {
                 val value = updater.value
@@ -432,7 +437,7 @@ class MainActivity :
             }
             is FavoriteSequence -> {
                 val append = updater.wrap
-                val text = updater.value
+                val text = updater.text
                 // A wrapped sequence goes through insertText, which first drops a combining
                 // character before the cursor. Otherwise the text is inserted unchanged.
                 if (append) {

@@ -6,31 +6,37 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Applies a progress value to views through the overridable x hook. Two boolean attributes are
  * read into l and m.
  */
-public class h_2 extends androidx.constraintlayout.widget.b_2 implements j_2.d_2 {
+public class h_2 extends ConstraintHelper implements MotionLayout.TransitionListener {
     private boolean l;
     private float n;
     protected View[] o;
     private boolean m;
 
     @Override
-    public void a(j_2 layout, int i, int i2) {
+    public void onTransitionStarted(MotionLayout layout, int i, int i2) {
 
     }
 
     @Override
-    public void b(j_2 layout, int i, int i2, float v) {
+    public void onTransitionChange(MotionLayout layout, int i, int i2, float v) {
 
     }
 
     @Override
-    public void c(j_2 layout, int i) {
+    public void onTransitionCompleted(MotionLayout layout, int i) {
 
+    }
+
+    @Override
+    public void onTransitionTrigger(MotionLayout layout, int i, boolean b, float v) {
     }
 
     public float getProgress() {
@@ -41,18 +47,18 @@ public class h_2 extends androidx.constraintlayout.widget.b_2 implements j_2.d_2
      * Init is called with attributes to initiate the view
      */
     @Override
-    protected void m(AttributeSet attrs) {
-        super.m(attrs);
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
             // Attributes absent from the set keep the current field values, which default to
             // false. When attrs is null, both stay false.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.j_2.a7);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             final int count = a.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int attr = a.getIndex(i);
-                if (attr == androidx.constraintlayout.widget.j_2.c7) {
+                if (attr == R.styleable.MotionHelper_onShow) {
                     l = a.getBoolean(attr, l);
-                } else if (attr == androidx.constraintlayout.widget.j_2.b7) {
+                } else if (attr == R.styleable.MotionHelper_onHide) {
                     m = a.getBoolean(attr, m);
                 }
             }
@@ -63,11 +69,11 @@ public class h_2 extends androidx.constraintlayout.widget.b_2 implements j_2.d_2
 
     public void setProgress(float progress) {
         this.n = progress;
-        if (d > 0) {
-            // The array from l must hold at least d entries, and the parent must be a
+        if (mCount > 0) {
+            // The array from l must hold at least mCount entries, and the parent must be a
             // ConstraintLayout.
-            o = l((ConstraintLayout) getParent());
-            for (int i = 0; i < d; i++) {
+            o = getViews((ConstraintLayout) getParent());
+            for (int i = 0; i < mCount; i++) {
                 View view = o[i];
                 x(view, progress);
             }

@@ -1,0 +1,5 @@
+package app.viewtags;
+
+public interface Disposable {
+    void dispose();
+}
