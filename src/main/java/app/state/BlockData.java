@@ -108,7 +108,9 @@ public final class BlockData {
         while (rangeIterator.hasNext()){
             final CodeRange range = rangeIterator.next();
             if (range.getEnd() >= codePoint){
-                currCharacterIndex += codePoint - range.getStart() + OFFSET;
+                // A code point before the range, such as a block's own start, counts as the
+                // position just before it: the header for the first range.
+                currCharacterIndex += Math.max(codePoint - range.getStart(), -OFFSET) + OFFSET;
                 return currCharacterIndex;
             } else {
                 currCharacterIndex += range.getSize();

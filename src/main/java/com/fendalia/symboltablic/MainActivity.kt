@@ -314,6 +314,8 @@ class MainActivity :
         val indicator = findViewById<DotIndicator>(R.id.indicator)
         pagerAdapter = MainPagerAdapter(supportFragmentManager, lifecycle)
         pager.setAdapter(pagerAdapter)
+        // Every page is kept, so each one is listening when an event is sent to it.
+        pager.offscreenPageLimit = pagerAdapter.itemCount - 1
         pager.setCurrentItem(pages.pageThird)
         indicator.setNumberOfItems(pagerAdapter.itemCount)
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
