@@ -51,6 +51,14 @@ public final class AppRule {
         idle();
     }
 
+    // Gives work posted from background threads, such as a search filter's results, time to land.
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            sleep();
+        }
+    }
+
     public void page(int position) {
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.pager)).setCurrentItem(position, false);
         idle();
