@@ -92,6 +92,8 @@ public class GotoDialogFragment extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String nameSt = nameText.getText().toString();
+                if (nameSt.isEmpty())
+                    nameSt = nameText.getHint().toString();
 
                 int codePoint = UnicodeBlocks.parseCodePoint(nameSt);
                 if (codePoint >= 0) {
