@@ -1,5 +1,6 @@
 package androidx.constraintlayout.motion.widget;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -115,5 +116,13 @@ public class h_2 extends ConstraintHelper implements MotionLayout.TransitionList
 
     protected h_2() {
         super(null);
+    }
+
+    public h_2(Context context) {
+        super(context);
+    }
+
+    public h_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
