@@ -142,7 +142,7 @@ public final class CharacterFragment3 extends Fragment implements Listener {
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes the addListener in N0. Keep the two paired so that each registration has exactly
+        // Undoes the addListener in onResume. Keep the two paired so that each registration has exactly
         // one removal.
         FavoritesManager.removeListener(this);
     }

@@ -57,7 +57,7 @@ public class SymbolGridFragment extends Fragment implements Listener {
     }
 
     /**
-     * Bundle keys shared by newInstance and s0. Both must change together.
+     * Bundle keys shared by newInstance and onCreate. Both must change together.
      */
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -90,7 +90,7 @@ public class SymbolGridFragment extends Fragment implements Listener {
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes the addListener in N0. Keep the two paired so that each registration has exactly
+        // Undoes the addListener in onResume. Keep the two paired so that each registration has exactly
         // one removal.
         FavoritesManager.removeListener(this);
     }
