@@ -273,7 +273,7 @@ public final class EmojiDataLoader {
                         // replaces the pending name.
                         if (groupCount > 0) {
                            int end = firstIndex + groupCount;
-                           // Example: firstIndex 0 and groupCount 20 give end 20, so (34 / 16) *
+                           // Example: firstIndex 0 and groupCount 20 give end 20, so (35 / 16) *
                            // 16 - 1 = 31. The next group then starts at 32.
                            int blockEnd = (end + 15) / 16 * 16 - 1;
                            groups.add(new BlockData(new UnicodeBlockRange(firstIndex, blockEnd, groupName, 5), groupItems, CollectionsKt.listOf(new CodeRange(firstIndex, end - 1))));

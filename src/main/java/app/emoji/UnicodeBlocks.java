@@ -69,8 +69,8 @@ public final class UnicodeBlocks {
         blockDataLive.addSource(mask,new ObserverAdapter(MaskUpdater.INSTANCE));
         blockListLive.addSource(blockData,new ObserverAdapter(ApplyMask.INSTANCE));
         blockListLive.addSource(mask,new ObserverAdapter(SetMaskHandler.INSTANCE));
-        // blockData starts at app.state.UnicodeBlocks.Companion.getInstance(), the same fallback used wherever its
-        // value is null.
+        // blockData starts at the index's Companion.getInstance(), the same fallback used wherever
+        // its value is null.
         blockData.postValue(app.state.UnicodeBlocks.Companion.getInstance());
     }
 
