@@ -41,6 +41,6 @@ class EmojiTransformationMethod implements TransformationMethod {
         }
         // A null result, an unconfigured EmojiCompat, or any load state other than 1, is
         // returned without emoji processing.
-        return (charSequence == null || !EmojiCompat.isConfigured() || EmojiCompat.get().getLoadState() != 1) ? charSequence : EmojiCompat.get().process(charSequence);
+        return (charSequence == null || !EmojiInputFilter.isLoaded()) ? charSequence : EmojiCompat.get().process(charSequence);
     }
 }
