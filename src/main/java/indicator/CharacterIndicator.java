@@ -9,7 +9,7 @@ import app.emoji.UnicodeBlocks;
 
 /**
  * Shows one character (a code point or an emoji id) in inputEdit, and its code and name in
- * outLabel, e.g. "U+41, LATIN CAPITAL LETTER A".
+ * outLabel, e.g. "U+0041, LATIN CAPITAL LETTER A".
  */
 public class CharacterIndicator {
     private final TextView inputEdit;

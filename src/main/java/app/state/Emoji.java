@@ -76,7 +76,7 @@ public class Emoji implements StateQuery {
         StringBuilder code = new StringBuilder();
         code.append("U+");
         if (codePoints.length > 0){
-            code.append(Integer.toHexString(codePoints[0]));
+            code.append(String.format("%04x", codePoints[0]));
             for (int i = 1; i < codePoints.length; i++){
                 code.append(", ");
                 code.append(Integer.toHexString(codePoints[i]));

@@ -67,14 +67,14 @@ public class UnicodeBlocks {
     }
 
     /**
-     * Values below the emoji flag are printed as "U+" and lowercase hex. Values at or above it are
-     * treated as emoji ids. Non-positive input gives "".
+     * Values below the emoji flag are printed as "U+" and at least four lowercase hex digits.
+     * Values at or above it are treated as emoji ids. Non-positive input gives "".
      */
     public final String getHexCode(int codePoint) {
         String hexCode = "";
         if (codePoint > 0) {
             if (codePoint < app.emoji.UnicodeBlocks.instance.getEmojiFlag()) {
-                hexCode = "U+" + Integer.toHexString(codePoint);
+                hexCode = String.format("U+%04x", codePoint);
             } else {
                 Emoji emojiCode = findEmoji(codePoint);
                 hexCode = emojiCode.getHexCode();

@@ -48,7 +48,7 @@ public class CharactersPageTest {
         AppRule.idle();
         assertEquals("A", app.text(R.id.editSMS));
         assertEquals("A", app.text(R.id.inputEdit));
-        assertEquals("U+41, LATIN CAPITAL LETTER A", app.text(R.id.outLabel));
+        assertEquals("U+0041, LATIN CAPITAL LETTER A", app.text(R.id.outLabel));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class MainScreenTest {
         AppRule.layout(list);
         int position = ((HeaderedListAdapter) list.getAdapter()).getPositionOfCodePoint(codePoint);
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
-        return position > 100 && grid.findFirstVisibleItemPosition() <= position && position <= grid.findLastVisibleItemPosition();
+        return position > 0 && grid.findFirstVisibleItemPosition() <= position && position <= grid.findLastVisibleItemPosition();
     }
 
     @Test
@@ -60,13 +60,13 @@ public class MainScreenTest {
         edit.setText("A\u03A0" + woman);
         edit.setSelection(1);
         assertEquals("A", app.text(R.id.inputEdit));
-        assertEquals("U+41, LATIN CAPITAL LETTER A", app.text(R.id.outLabel));
+        assertEquals("U+0041, LATIN CAPITAL LETTER A", app.text(R.id.outLabel));
         edit.setSelection(edit.length());
         assertEquals(woman, app.text(R.id.inputEdit));
         assertTrue(app.text(R.id.outLabel), app.text(R.id.outLabel).endsWith(", WOMAN TECHNOLOGIST"));
 
         edit.setSelection(2);
-        assertEquals("U+3a0, GREEK CAPITAL LETTER PI", app.text(R.id.outLabel));
+        assertEquals("U+03a0, GREEK CAPITAL LETTER PI", app.text(R.id.outLabel));
         RecyclerView list = app.list(2);
         assertFalse(shows(list, 0x3A0));
         app.page(1);
@@ -156,15 +156,16 @@ public class MainScreenTest {
     public void gotoDialogTakesAKeypadCodeAndShowsThatCharacter() {
         app.start();
         EditText edit = app.activity.findViewById(R.id.editSMS);
-        edit.setText("\u03A0");
+        edit.setText("A");
         edit.setSelection(1);
         RecyclerView list = app.list(2);
-        assertFalse(shows(list, 0x3A0));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertFalse(shows(list, 0x41));
         app.page(0);
         AlertDialog dialog = openGoto();
         assertEquals(2, page());
         EditText name = dialog.findViewById(R.id.nametext);
-        assertEquals("3a0", name.getHint().toString());
+        assertEquals("0041", name.getHint().toString());
         keys(dialog, R.id.square21, R.id.square22, R.id.square23, R.id.square24, R.id.square25,
                 R.id.square31, R.id.square32, R.id.square33, R.id.square34, R.id.square35,
                 R.id.square41, R.id.square42, R.id.square43, R.id.square44, R.id.square45, R.id.square52);
@@ -180,7 +181,8 @@ public class MainScreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRule.idle();
         assertFalse(dialog.isShowing());
-        assertTrue(shows(list, 0x3A0));
+        assertTrue(shows(list, 0x41));
+        assertEquals("A", app.text(R.id.inputEdit));
 
         dialog = openGoto();
         name = dialog.findViewById(R.id.nametext);
