@@ -20,7 +20,7 @@ public class BlockLookup {
                 char ch = text.charAt(i);
                 i--;
                 // A low surrogate preceded by a high one becomes one code point and consumes both
-                // chars. A lone one at index 0 is kept as it is.
+                // chars. A lone one is kept as it is.
                 if(Character.isLowSurrogate(ch)){
                     if(i<size&&i>=0){
                         char ch1 = text.charAt(i);
@@ -30,8 +30,7 @@ public class BlockLookup {
 
                         }else{
 
-                            buffer[position++] = ch;
-                            codePoint = ch1;
+                            codePoint = ch;
                         }
                     }else{
                         codePoint=ch;

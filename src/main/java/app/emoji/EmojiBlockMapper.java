@@ -42,9 +42,8 @@ public final class EmojiBlockMapper {
                   continue;
                }
 
-               // With no ranges left, (1,1) ends the loop for any block that does not overlap code
-               // point 1.
-               range = new CodeRange(1, 1);
+               // With no ranges left, (-1,-1) ends the loop, since no block overlaps it.
+               range = new CodeRange(-1, -1);
             }
 
             builder.put(block, new BlockData(block, CollectionsKt.emptyList(), blockRanges));

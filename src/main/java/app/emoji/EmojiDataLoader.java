@@ -49,7 +49,7 @@ public final class EmojiDataLoader {
    /**
     * Appends one block per "first..last; name; hex" line to resultList and returns that same list.
     * Only lines with exactly three fields and a non-empty first bound count; "0000..007F; Basic
-    * Latin; 1" gives 0 to 127. The third field is parsed untrimmed, so spaces around it throw.
+    * Latin; 1" gives 0 to 127. Spaces around each field are trimmed.
     */
    public final List<UnicodeBlockRange> loadBlocks(Context context, int resId, List<UnicodeBlockRange> resultList) throws IllegalAccessException, InvocationTargetException {
       try {
@@ -103,7 +103,7 @@ public final class EmojiDataLoader {
                      String range = fields[0];
                      dots += 2;
                      int last = Integer.parseInt(StringsKt.drop(range, dots), CharsKt.checkRadix(16));
-                     resultList.add(new UnicodeBlockRange(first, last, fields[1], Integer.parseInt(fields[2], CharsKt.checkRadix(16))));
+                     resultList.add(new UnicodeBlockRange(first, last, fields[1], Integer.parseInt(StringsKt.trim(fields[2]).toString(), CharsKt.checkRadix(16))));
                   }
                }
             }

@@ -38,8 +38,8 @@ public final class UnicodeBlockRange {
     }
 
     public final int getPlane(){
-        // Integer division by 16: a start of 127232 gives 7952.
-        return this.start / 16;
+        // A plane spans 65536 code points: a start of 127232 gives 1.
+        return this.start / 65536;
     }
 
     public final boolean contains(int codePoint){

@@ -50,7 +50,7 @@ public class EmojiDataLoaderTest {
     @Test
     public void blocksNeedThreeFieldsAndARange() throws Exception {
         List<UnicodeBlockRange> blocks = loader.loadBlocks(source(
-                "# comment\n\n0000..007F; Basic Latin;1\n0370; Greek;1\n2190..21FF; Arrows\n2200..22FF; Math;4;x\n 25A0..25FF; Shapes;2\n"),
+                "# comment\n\n0000..007F; Basic Latin; 1\n0370; Greek;1\n2190..21FF; Arrows\n2200..22FF; Math;4;x\n 25A0..25FF; Shapes;2\n"),
                 0, new ArrayList<>());
         assertEquals(2, blocks.size());
         assertEquals("Basic Latin", blocks.get(0).getName());

@@ -15,13 +15,18 @@ public class UnicodeBlocksIndexTest {
     private final CodeRangeList ranges = new CodeRangeList(List.of(
             new CodeRange(0x20, 0x7E), new CodeRange(0x391, 0x3A1), new CodeRange(0x3A3, 0x3A9), new CodeRange(0x3000, 0x3001)));
 
-    @Test
+    @Test(timeout = 10000)
     public void rangesGoToTheBlockThatHoldsThem() {
         BlockMap map = EmojiBlockMapper.INSTANCE.mapRangesToBlocks(List.of(latin, greek, arrows), ranges).build();
         assertEquals(95, map.get(latin).getLength());
         assertEquals(24, map.get(greek).getLength());
         // The last range lies in no block, so Arrows gets none.
         assertEquals(0, map.get(arrows).getSize());
+        // Ranges that end inside the first block leave the later blocks empty.
+        BlockMap latinOnly = EmojiBlockMapper.INSTANCE.mapRangesToBlocks(List.of(latin, greek),
+                new CodeRangeList(List.of(new CodeRange(0x20, 0x7E)))).build();
+        assertEquals(95, latinOnly.get(latin).getLength());
+        assertEquals(0, latinOnly.get(greek).getSize());
     }
 
     @Test

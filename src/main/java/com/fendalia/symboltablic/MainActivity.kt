@@ -69,9 +69,9 @@ class MainActivity :
             return if (cursorPos > 0) {
                 val cs: CharSequence = edit.text
                 val c = cs[cursorPos - 1]
-                // When the cursor sits just after a low surrogate, this steps back two chars so
+                // When the cursor sits just after a surrogate pair, this steps back two chars so
                 // codePointAt reads the whole pair rather than the lone low half.
-                val n = if (c.isLowSurrogate()) 2 else 1
+                val n = if (c.isLowSurrogate() && cursorPos >= 2 && Character.isHighSurrogate(cs[cursorPos - 2])) 2 else 1
                 Character.codePointAt(cs, cursorPos - n)
             } else 0
         }

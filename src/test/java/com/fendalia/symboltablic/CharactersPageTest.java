@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.emoji.UnicodeBlocks;
 import app.favorites.FavoriteCodePoint;
 import app.favorites.FavoritesManager;
+import app.unicode.ColorHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CharactersPageTest {
@@ -71,5 +72,7 @@ public class CharactersPageTest {
             if ("\u4e08".equals(AppRule.text(holder.itemView, R.id.symbol))) cjk = holder;
         }
         assertNotEquals(null, cjk);
+        // CJK lies in plane 0, as Basic Latin does, so its tiles take plane 0's colour.
+        assertEquals(ColorHelper.toColor(0), ((ColorDrawable) cjk.itemView.findViewById(R.id.underLine).getBackground()).getColor());
     }
 }
