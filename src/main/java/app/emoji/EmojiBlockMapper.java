@@ -59,8 +59,8 @@ public final class EmojiBlockMapper {
     * range as well is dropped. Later characters move the range forward again. No ranges gives an
     * empty list.
     */
-   public final List<StateQuery> filterCharacters(List<? extends StateQuery> characterList, CodeRangeList diapazons) {
-      Iterator<CodeRange> rangeIterator = diapazons.getRanges().iterator();
+   public final List<StateQuery> filterCharacters(List<? extends StateQuery> characterList, CodeRangeList ranges) {
+      Iterator<CodeRange> rangeIterator = ranges.getRanges().iterator();
       if (rangeIterator.hasNext()) {
          CodeRange range = rangeIterator.next();
          List<StateQuery> filtered = new ArrayList<>();

@@ -49,7 +49,7 @@ public class GotoDialogFragment extends DialogFragment {
         if (colonIx < 0)
             colonIx = commaIx;
 
-        int[] btwsnot = new int[]{
+        int[] appendButtons = new int[]{
                 R.id.square21, R.id.square22, R.id.square23, R.id.square24, R.id.square25,
                 R.id.square31, R.id.square32, R.id.square33, R.id.square34, R.id.square35,
                 R.id.square41, R.id.square42, R.id.square43, R.id.square44, R.id.square45,
@@ -63,7 +63,7 @@ public class GotoDialogFragment extends DialogFragment {
                 nameText.append(((TextView) v).getText());
             }
         };
-        for (int id : btwsnot) {
+        for (int id : appendButtons) {
             dialogView.findViewById(id).setOnClickListener(btnNumberListener);
         }
         dialogView.findViewById(R.id.square53).setOnClickListener(new View.OnClickListener() {

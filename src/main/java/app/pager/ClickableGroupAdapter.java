@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of NamedCodePoint. Only holder creation is defined here, and the row and holder types are
- * fixed by the BaseListAdapter type arguments.
+ * fixed by the ItemListAdapter type arguments.
  */
 public final class ClickableGroupAdapter extends ItemListAdapter<NamedCodePoint, FilterHolder> {
     private final int layoutRes;

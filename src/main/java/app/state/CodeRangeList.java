@@ -13,7 +13,7 @@ public final class CodeRangeList {
     private final int size;
 
     public CodeRangeList(List<CodeRange> ranges) {
-        Intrinsics.checkNotNullParameter(ranges, "diapazons");
+        Intrinsics.checkNotNullParameter(ranges, "ranges");
         this.ranges = ranges;
 
         int count = 0;

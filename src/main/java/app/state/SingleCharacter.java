@@ -171,7 +171,7 @@ public final class SingleCharacter implements StateQuery {
             CharCategory[] aValues = CharCategory.values();
             final Map<String, CharCategory> map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(aValues.length), 16));
 
-            // Keyed by each category's b() value. A later category with the same key replaces the
+            // Keyed by each category's code. A later category with the same key replaces the
             // earlier one.
             for (CharCategory category : aValues) {
                 map.put(category.getCode(), category);
