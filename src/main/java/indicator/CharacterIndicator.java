@@ -20,10 +20,10 @@ public class CharacterIndicator {
         outLabel = root.findViewById(R.id.outLabel);
     }
 
-    public void setIndex(int index) {
+    public void setIndex(int codePoint) {
         UnicodeBlocks blocks = UnicodeBlocks.instance;
-        inputEdit.setText(blocks.nameOfBlock(index));
-        outLabel.setText(blocks.characterName(index) + ", " + blocks.nameOf(index).trim());
+        inputEdit.setText(blocks.characterOf(codePoint));
+        outLabel.setText(blocks.hexCodeOf(codePoint) + ", " + blocks.nameOf(codePoint).trim());
     }
 
     public String getText() {

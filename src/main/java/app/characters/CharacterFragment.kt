@@ -115,9 +115,9 @@ class CharacterFragment : BaseFragment() {
             { charIndex ->
 
                 if (activity is MainActivity) {
-                    val blockName = UnicodeBlocks.instance.nameOfBlock(charIndex)
-                    FavoritesManager.dispatch(FavoriteString(blockName))
-                    FavoritesManager.dispatch(FavoriteSequence(blockName))
+                    val character = UnicodeBlocks.instance.characterOf(charIndex)
+                    FavoritesManager.dispatch(FavoriteString(character))
+                    FavoritesManager.dispatch(FavoriteSequence(character))
                 }
 
             }, NoOpIntHandler)

@@ -90,8 +90,8 @@ public final class CharacterFragment3 extends Fragment implements Listener {
             public final void select(int codePoint) {
                 // Nothing is dispatched unless getActivity() is a MainActivity.
                 if (getActivity() instanceof MainActivity) {
-                    String s = UnicodeBlocks.instance.nameOfBlock(codePoint);
-                    // The block name is sent, not the character: first as a FavoriteString, then
+                    String s = UnicodeBlocks.instance.characterOf(codePoint);
+                    // The character is sent, not its name: first as a FavoriteString, then
                     // as a FavoriteSequence.
                     FavoritesManager.dispatch(new FavoriteString(s));
                     FavoritesManager.dispatch(new FavoriteSequence(s, true));

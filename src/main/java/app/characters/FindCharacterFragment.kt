@@ -58,9 +58,9 @@ class FindCharacterFragment : BaseFragment() {
         // Favorite events are sent only when the host is MainActivity, and always as a
         // string-and-sequence pair.
         if (activity is MainActivity) {
-            val blockName = UnicodeBlocks.instance.nameOfBlock(cp)
-            FavoritesManager.dispatch(FavoriteString(blockName))
-            FavoritesManager.dispatch(FavoriteSequence(blockName))
+            val character = UnicodeBlocks.instance.characterOf(cp)
+            FavoritesManager.dispatch(FavoriteString(character))
+            FavoritesManager.dispatch(FavoriteSequence(character))
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

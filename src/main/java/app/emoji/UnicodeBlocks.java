@@ -181,7 +181,7 @@ public final class UnicodeBlocks {
         return  currentBlockData().getCharacterName(codepont);
     }
 
-    public final String characterName(int codePoint) {
+    public final String hexCodeOf(int codePoint) {
         return currentBlockData().getHexCode(codePoint);
     }
 
@@ -407,7 +407,7 @@ public final class UnicodeBlocks {
         return found<0?ArraysKt.last(res):emojiSequences.get(found).getCount();
     }
 
-    public final String nameOfBlock(int block) {
-        return  currentBlockData().getCharacterString(block);
+    public final String characterOf(int codePoint) {
+        return  currentBlockData().getCharacterString(codePoint);
     }
 }

@@ -38,7 +38,7 @@ public final class ButtonSymbolHolder extends DataHolder<Integer> implements Vie
     public final void bindWithLabel(int value, int color, String btnName) {
         super.bindData(value);
         UnicodeBlocks blkObj = UnicodeBlocks.instance;
-        symbolView.setText(blkObj.nameOfBlock(value));
+        symbolView.setText(blkObj.characterOf(value));
         underLine.setBackgroundColor(color);
         // 8 is View.GONE and 0 is View.VISIBLE, so an empty name hides the label; btnName must not
         // be null.
@@ -50,7 +50,7 @@ public final class ButtonSymbolHolder extends DataHolder<Integer> implements Vie
     public boolean onLongClick(View v) {
         Integer value = getData();
         // An unbound holder falls back to 0 instead of unboxing a null Integer.
-        TextActions.copy(itemView.getContext(), UnicodeBlocks.instance.nameOfBlock(value != null ? value.intValue() : 0));
+        TextActions.copy(itemView.getContext(), UnicodeBlocks.instance.characterOf(value != null ? value.intValue() : 0));
         TextActions.showMessage(itemView.getContext(), R.string.copyToClipboard);
         return true;
     }

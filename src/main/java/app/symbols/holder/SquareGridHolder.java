@@ -113,7 +113,7 @@ public class SquareGridHolder extends TextHolder {
         final int codePoint = codePointAtOffset(item, index);
         int visibility = View.GONE;
         if (codePoint > 0) {
-            square.setText(UnicodeBlocks.instance.nameOfBlock(codePoint));
+            square.setText(UnicodeBlocks.instance.characterOf(codePoint));
             visibility = View.VISIBLE;
         }
         square.setVisibility(visibility);

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Grid cell for one code point: the bound Integer is rendered with nameOfBlock and copied on long
+ * Grid cell for one code point: the bound Integer is rendered with characterOf and copied on long
  * press.
  */
 public class SymbolHolder extends DataHolder<Integer> implements View.OnLongClickListener {
@@ -32,7 +32,7 @@ public class SymbolHolder extends DataHolder<Integer> implements View.OnLongClic
     public void bind(int value, int color) {
         super.bindData(value);
         UnicodeBlocks blkObj = UnicodeBlocks.instance;
-        symbolView.setText(blkObj.nameOfBlock(value));
+        symbolView.setText(blkObj.characterOf(value));
         underLine.setBackgroundColor(color);
     }
 
@@ -40,7 +40,7 @@ public class SymbolHolder extends DataHolder<Integer> implements View.OnLongClic
     public boolean onLongClick(View v) {
         Integer value = getData();
         // An unbound holder falls back to 0 instead of unboxing a null Integer.
-        TextActions.copy(itemView.getContext(), UnicodeBlocks.instance.nameOfBlock(value != null ? value.intValue() : 0));
+        TextActions.copy(itemView.getContext(), UnicodeBlocks.instance.characterOf(value != null ? value.intValue() : 0));
         TextActions.showMessage(itemView.getContext(), R.string.copyToClipboard);
         return true;
     }
