@@ -11,11 +11,11 @@ public final class EventDispatcher {
     private final Map<Integer, Listener> listeners = new LinkedHashMap<>();
 
     public void addListener(Listener listener) {
-        listeners.put(listener.getThemeId(), listener);
+        listeners.put(listener.getHandlerId(), listener);
     }
 
     public void removeListener(Listener listener) {
-        listeners.remove(listener.getThemeId());
+        listeners.remove(listener.getHandlerId());
     }
 
     public void dispatch(Event event) {

@@ -1,10 +1,10 @@
 package events;
 
 /**
- * Receives the events whose kind shares a bit with getFlags. getThemeId identifies the listener.
+ * Receives the events whose kind shares a bit with getFlags. getHandlerId identifies the listener.
  */
 public interface Listener {
-    int getThemeId();
+    int getHandlerId();
 
     int getFlags();
 

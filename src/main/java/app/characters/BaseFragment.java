@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment implements Listener {
     private int cachedId;
 
     @Override // events.Listener
-    public int getThemeId() {
+    public int getHandlerId() {
         // The id is assigned on first use and then fixed. Because 0 means unassigned, a revision
         // value of 0 would be fetched again on the next call.
         if (this.cachedId == 0) {

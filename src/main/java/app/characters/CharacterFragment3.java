@@ -50,7 +50,7 @@ public final class CharacterFragment3 extends Fragment implements Listener {
     public static final Companion Companion = new Companion();
 
     @Override
-    public int getThemeId() {
+    public int getHandlerId() {
         // Zero means not yet assigned, so the id is drawn once and then kept for this instance. If
         // nextRevision returned 0, it would be drawn again on the next call.
         if (themeId == 0) themeId = FavoritesManager.nextRevision();

@@ -33,7 +33,7 @@ public class SymbolGridFragment extends Fragment implements Listener {
 
     private int themeId = 0;
     @Override
-    public int getThemeId() {
+    public int getHandlerId() {
         // Zero means not yet assigned, so the id is drawn once and then kept. If nextRevision
         // returned 0, it would be drawn again on the next call.
         if (themeId == 0) themeId = FavoritesManager.nextRevision();

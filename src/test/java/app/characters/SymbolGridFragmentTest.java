@@ -38,7 +38,7 @@ public class SymbolGridFragmentTest {
         List<String> seen = new ArrayList<>();
         int id = FavoritesManager.nextRevision();
         Listener listener = new Listener() {
-            @Override public int getThemeId() { return id; }
+            @Override public int getHandlerId() { return id; }
             @Override public int getFlags() { return 256; }
             @Override public void onEvent(Event event) {
                 seen.add(event instanceof FavoriteString ? "string " + ((FavoriteString) event).value

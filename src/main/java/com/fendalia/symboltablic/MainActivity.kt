@@ -102,7 +102,7 @@ class MainActivity :
     private lateinit var pagerAdapter: MainPagerAdapter
     private lateinit var characterIndicator: CharacterIndicator
     private lateinit var editSMS: VSelectedEditText
-    private var mask = 0
+    private var handlerId = 0
     private var insertEnabled = true
 
     private fun onCharacterIndicatorClick() {
@@ -200,12 +200,12 @@ class MainActivity :
 
     private fun initPlaceholder() {}
 
-    override fun getThemeId(): Int {
-        // The revision is taken once and cached in mask. If nextRevision returns 0, it is
+    override fun getHandlerId(): Int {
+        // The revision is taken once and cached in handlerId. If nextRevision returns 0, it is
         // requested again on the next call.
-        if (mask == 0)
-            mask = FavoritesManager.nextRevision()
-        return mask
+        if (handlerId == 0)
+            handlerId = FavoritesManager.nextRevision()
+        return handlerId
     }
 
     override fun getFlags(): Int {

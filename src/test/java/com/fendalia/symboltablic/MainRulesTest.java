@@ -37,7 +37,7 @@ public class MainRulesTest {
         }
 
         @Override
-        public int getThemeId() {
+        public int getHandlerId() {
             return id;
         }
 
