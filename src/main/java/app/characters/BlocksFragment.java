@@ -132,8 +132,7 @@ public final class BlocksFragment extends BaseFragment {
         BlocksFragment blocksFragment = this;
         unicodeBlocks.getBlockListLive().observe(getViewLifecycleOwner(), list -> onBlocksChanged(blocksFragment, list));
         RecyclerView filterList = (RecyclerView) view.findViewById(R.id.filterList);
-        // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        filterList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        filterList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         final class ToggleFilterCallback extends Lambda implements Function1 {
             ToggleFilterCallback() {
                 super(1);

@@ -120,9 +120,9 @@ public class GotoDialogFragment extends DialogFragment {
                     nameSt = nameText.getHint().toString();
                 }
                 int codePoint = UnicodeBlocks.parseCodePoint(nameSt);
-                // OK is enabled only for parse results in [0, 1114111]. Character.toChars throws
+                // OK is enabled only for parse results in [0, Character.MAX_CODE_POINT]. Character.toChars throws
                 // IllegalArgumentException for values that are not code points.
-                if (codePoint >= 0 && codePoint <= 1114111) {
+                if (codePoint >= 0 && codePoint <= Character.MAX_CODE_POINT) {
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
                 } else {
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
@@ -143,7 +143,7 @@ public class GotoDialogFragment extends DialogFragment {
                         nameSt = nameText.getHint().toString();
                     }
                     int codePoint = UnicodeBlocks.parseCodePoint(nameSt);
-                    if (codePoint >= 0 && codePoint <= 1114111) {
+                    if (codePoint >= 0 && codePoint <= Character.MAX_CODE_POINT) {
                         FavoritesManager.dispatch(new FavoriteCodePoint(codePoint));
                         FavoritesManager.dispatch(new FavoriteString(new String(Character.toChars(codePoint))));
                         dialog.dismiss();

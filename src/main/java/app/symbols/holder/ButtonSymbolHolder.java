@@ -40,9 +40,9 @@ public final class ButtonSymbolHolder extends DataHolder<Integer> implements Vie
         UnicodeBlocks blkObj = UnicodeBlocks.instance;
         symbolView.setText(blkObj.characterOf(value));
         underLine.setBackgroundColor(color);
-        // 8 is View.GONE and 0 is View.VISIBLE, so an empty name hides the label; btnName must not
+        // An empty name hides the label; btnName must not
         // be null.
-        btnLabel.setVisibility(btnName.length() == 0 ? 8 : 0);
+        btnLabel.setVisibility(btnName.length() == 0 ? View.GONE : View.VISIBLE);
         btnLabel.setText(btnName);
     }
 
