@@ -26,6 +26,6 @@ public class BlockLoader extends AsyncTaskLoader<UnicodeBlocks> {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return (UnicodeBlocks) app.emoji.UnicodeBlocks.getBlockData().getValue();
+        return app.emoji.UnicodeBlocks.getBlockData().getValue();
     }
 }

@@ -28,12 +28,12 @@ final class ApplyBlockFilter extends Lambda implements Function1 {
             value = 65535;
         }
 
-        Ref.IntRef k= new Ref.IntRef();
-        k.element = value;
+        Ref.IntRef groupMask = new Ref.IntRef();
+        groupMask.element = value;
         UnicodeBlocks instance = UnicodeBlocks.instance;
         app.state.UnicodeBlocks current = data != null ? data : app.state.UnicodeBlocks.Companion.getInstance();
 
 
-        instance.getBlockDataLive().setValue(current.filterBlocks(new MaskPredicate( k)));
+        instance.getBlockDataLive().setValue(current.filterBlocks(new MaskPredicate(groupMask)));
     }
 }

@@ -21,7 +21,7 @@ final class MaskPredicate extends Lambda implements Function1 {
     /**
      * True only when the block's group bit is set in mask.
      */
-    public final boolean invoke(UnicodeBlockRange it) {
-        return ((1 << it.getGroup()) & this.mask.element) != 0;
+    public final boolean invoke(UnicodeBlockRange block) {
+        return ((1 << block.getGroup()) & this.mask.element) != 0;
     }
 }

@@ -26,9 +26,9 @@ final class MaskUpdater extends Lambda implements Function1 {
         int value = UnicodeBlocks.instance.getMaskValue();
         if(value == 0) value=65535;
 
-        Ref.IntRef k = new Ref.IntRef();
-        k.element=value;
-        app.state.UnicodeBlocks data = (app.state.UnicodeBlocks) UnicodeBlocks.getBlockData().getValue();
-        UnicodeBlocks.instance.getBlockDataLive().setValue((data == null ? app.state.UnicodeBlocks.Companion.getInstance() : data).filterBlocks(new MaskFilterPredicate(k)));
+        Ref.IntRef groupMask = new Ref.IntRef();
+        groupMask.element = value;
+        app.state.UnicodeBlocks data = UnicodeBlocks.getBlockData().getValue();
+        UnicodeBlocks.instance.getBlockDataLive().setValue((data == null ? app.state.UnicodeBlocks.Companion.getInstance() : data).filterBlocks(new MaskFilterPredicate(groupMask)));
     }
 }

@@ -87,10 +87,10 @@ public final class UnicodeBlocks {
     public final int getEmojiFlag(){
         return emojiFlag;
     }
-    public static final MutableLiveData getBlockData(){
+    public static final MutableLiveData<app.state.UnicodeBlocks> getBlockData(){
         return blockData;
     }
-    public static final MutableLiveData getMask(){
+    public static final MutableLiveData<Integer> getMask(){
         return mask;
     }
     public final MediatorLiveData<app.state.UnicodeBlocks> getBlockDataLive(){
@@ -197,8 +197,7 @@ public final class UnicodeBlocks {
         if (0 == value) {
             value = 65535;
         }
-        app.state.UnicodeBlocks t = (app.state.UnicodeBlocks)blockData.getValue();
-        app.state.UnicodeBlocks data = t != null ? t : app.state.UnicodeBlocks.Companion.getInstance();
+        app.state.UnicodeBlocks data = currentBlockData();
         boolean filterEmpty = data.isEnabled();
         List<UnicodeBlockRange> groupBlocks = new ArrayList<>();
         for (UnicodeBlockRange block : blocks) {

@@ -168,12 +168,12 @@ public final class SingleCharacter implements StateQuery {
 
         @Override
         public final Map<String, CharCategory> invoke() {
-            CharCategory[] aValues = CharCategory.values();
-            final Map<String, CharCategory> map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(aValues.length), 16));
+            CharCategory[] categories = CharCategory.values();
+            final Map<String, CharCategory> map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(categories.length), 16));
 
             // Keyed by each category's code. A later category with the same key replaces the
             // earlier one.
-            for (CharCategory category : aValues) {
+            for (CharCategory category : categories) {
                 map.put(category.getCode(), category);
             }
             return map;

@@ -239,7 +239,7 @@ public class UnicodeBlocks {
 
         while(iterator.hasNext()) {
             Object element = iterator.next();
-            if ((Boolean)((Function1) predicate).invoke(element)) {
+            if (predicate.invoke((UnicodeBlockRange) element)) {
                 filtered.add(element);
             }
         }

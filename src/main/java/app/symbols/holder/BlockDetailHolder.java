@@ -54,7 +54,7 @@ public final class BlockDetailHolder extends DataHolder<UnicodeBlockRange> imple
         text.setText(blkObj.translateBlock(data));
         // Block data may not be loaded yet; the else branch clears the line so a recycled row
         // shows no stale count.
-        app.state.UnicodeBlocks blkData = (app.state.UnicodeBlocks) blkObj.getBlockDataLive().getValue();
+        app.state.UnicodeBlocks blkData = blkObj.getBlockDataLive().getValue();
         if (blkData != null) {
             TextView blkText = blockText;
             StringBuilder builder;
