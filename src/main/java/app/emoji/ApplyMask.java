@@ -21,7 +21,7 @@ final class ApplyMask extends Lambda implements Function1 {
      * On each blockData change, rebuilds the block list with the current mask. The new data itself
      * is not used here.
      */
-    public final void refilter(app.state.UnicodeBlocks it) {
+    public final void refilter(app.state.UnicodeBlocks data) {
         UnicodeBlocks.refilterBlocks(UnicodeBlocks.instance,UnicodeBlocks.instance.getMaskValue());
     }
 }

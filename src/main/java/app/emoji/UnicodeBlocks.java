@@ -107,7 +107,7 @@ public final class UnicodeBlocks {
      * gives 7, while setting bit 0 true leaves 5 unwritten.
      */
     public final void setMaskBit(int bit,boolean value){
-        int currentMask = mask.getValue()==null ? 0 : mask.getValue();
+        int currentMask = getMaskValue();
         int bitValue = 1<<bit;
         int newMask = currentMask;
 
@@ -131,7 +131,7 @@ public final class UnicodeBlocks {
      */
     public final void toggleMaskBit(int bit){
         mask.setValue((1<<bit) ^
-                (mask.getValue()==null ? 0 : mask.getValue())
+                getMaskValue()
         );
     }
 

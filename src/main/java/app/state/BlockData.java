@@ -80,7 +80,7 @@ public final class BlockData {
     public final int getFirstCodePoint() {
         int first = getCodePointAt(10);
         if (first <= 0) {
-            final CodeRange start = (CodeRange) CollectionsKt.firstOrNull(characterRanges);
+            final CodeRange start = CollectionsKt.firstOrNull(characterRanges);
             if (start != null) {
                 first = start.getEnd();
             } else {
