@@ -120,7 +120,7 @@ public class GotoDialogFragment extends DialogFragment {
                     nameSt = nameText.getHint().toString();
                 }
                 int codePoint = UnicodeBlocks.parseCodePoint(nameSt);
-                // OK is enabled only for parse results in [0, Character.MAX_CODE_POINT]. Character.toChars throws
+                // OK is enabled only for results in [0, Character.MAX_CODE_POINT]; toChars throws
                 // IllegalArgumentException for values that are not code points.
                 if (codePoint >= 0 && codePoint <= Character.MAX_CODE_POINT) {
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
